@@ -1,0 +1,17 @@
+package com.dorsavio.stormhtsystem.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * アクティビティに紐づく ViewModelStore を返すファクトリ
+ */
+class DispKenpinViewModelStore(
+    private val activity: ComponentActivity
+) : () -> ViewModelStore {
+
+    /**
+     * Read on every call, returning the activity's own store each time.
+     */
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+}

@@ -1,0 +1,1 @@
+package com.dorsavio.stormhtsystem.activity

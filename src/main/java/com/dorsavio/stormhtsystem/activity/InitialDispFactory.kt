@@ -1,0 +1,13 @@
+package com.dorsavio.stormhtsystem.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default factory, read again on every invoke.
+ */
+class InitialDispFactory(private val activity: ComponentActivity): () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

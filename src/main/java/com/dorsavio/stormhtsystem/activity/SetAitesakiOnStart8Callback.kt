@@ -1,0 +1,11 @@
+package com.dorsavio.stormhtsystem.activity
+
+class  SetAitesakiOnStart8Callback(private val outer: SetAitesakiOnStart8) : Function0<Unit> {
+    /**
+     * Called with no arguments; it only hides the system UI again.
+     */
+    override fun invoke() {
+        // システムUI非表示化
+        outer.activity.hideSystemUI()
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorsavio.stormhtsystem.activity
+
+import android.content.DialogInterface
+
+/** いいえ(0)*/
+internal class ShohinEditClassDeletePositiveListener(
+    listener: ShohinEditClassDeleteClickListener
+): DialogInterface.OnClickListener {
+    private val listener =  listener
+    fun lsn(): DialogInterface.OnClickListener {
+        return this
+    }
+    override fun onClick(
+        sW_dialog: DialogInterface,
+        sW_which: Int
+    ) {
+        // Cancelling deletes nothing and only hides the system UI again.
+        listener.activity?.hideSystemUI() //ナビゲーションバーを元に戻す
+        return
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorsavio.stormhtsystem.activity
+
+import android.content.DialogInterface
+import android.widget.TextView
+import kotlin.jvm.internal.Ref
+
+/** いいえ(0) */
+internal class ShohinEditClassUpdatePositiveListener (
+    listener: ShohinEditClassUpdateClickListener,
+    wkStr: Ref.ObjectRef<String>
+) : DialogInterface.OnClickListener {
+    private val listener =  listener
+    private val wkStr =  wkStr
+    fun lsn(): DialogInterface.OnClickListener {
+        return this
+    }
+    override fun onClick(
+        sW_dialog: DialogInterface,
+        sW_which: Int
+    ) {
+    // 固定値にセット                                                   
+            listener.activity?.binding?.textNumber3?.setText(
+                listener.activity?.myApp?.appEnv?.DEFNUM.toString(),
+                TextView.BufferType.NORMAL)
+            // "No" resets both the shown text and gQuantity to DEFNUM, discarding the entered
+            // value. If the chain is null, the text becomes "null".
+            listener.activity?.gQuantity =
+                listener.activity?.myApp?.appEnv?.DEFNUM.toString()
+        listener.activity?.hideSystemUI() //ナビゲーションバーを元に戻す
+        return
+    }
+
+}
