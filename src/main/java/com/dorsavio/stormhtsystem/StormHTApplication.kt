@@ -19,18 +19,23 @@ class StormHTApplication :Application(){
      * Touching repository also opens the database, since both are built on first access.
      */
     val repository by lazy { myDBRepository(database.CMNDEFDao()) }
-    var AppEnv=GlobalStoredEnvironment()
+    var appEnv=GlobalStoredEnvironment()
 
-    var AppEnvOWNCD = Array<String>(3) { "" } // OWNCD
-    var AppEnvBCDID = Array<String>(3) { "" } // BCDID
-    var AppEnvFTPACNT = Array<String>(3) { "" } // FTPACNT
-    var AppEnvFTPADRS = Array<String>(6) { "" } // FTPADRS
+    var appEnvOWNCD = Array<String>(3) { "" } // OWNCD
+    var appEnvBCDID = Array<String>(3) { "" } // BCDID
+    var appEnvFTPACNT = Array<String>(3) { "" } // FTPACNT
+    var appEnvFTPADRS = Array<String>(6) { "" } // FTPADRS
 
-    var AppExtVar=GlobalStoredVariables()
+    var appExtVar=GlobalStoredVariables()
     lateinit var CONTEXT:Context
     lateinit var appCheckSendFilePath:String
     val ifCode1 by lazy{MutableLiveData<String>()}
     val ifCode2 by lazy{MutableLiveData<String>()}
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
 
     companion object{
         private var instance:StormHTApplication?=null

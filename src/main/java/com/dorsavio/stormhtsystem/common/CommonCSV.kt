@@ -32,7 +32,7 @@ import java.util.zip.ZipOutputStream
  */
 class CommonCSV {
     // メインAC取得
-    private val myApp = StormHTApplication.instance
+    private val myApp = StormHTApplication.getInstance()
 
     //ZIP用
     //解凍先最大ファイル数

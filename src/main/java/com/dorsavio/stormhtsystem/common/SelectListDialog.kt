@@ -145,7 +145,7 @@ class SelectListDialog : DialogFragment() {
                         // right after this block.
                         runBlocking {
                             if (gyomuno == "12") {
-                                PDSIRMList = vModel.getSiiresakiInfo(sirnm = searchcond)
+                                PDSIRMList = vModel.getSiiresakiInfo(search = searchcond)
                             }
                             else {
                                 // Codes "22" and "5" pass true and "32" passes false. Any other

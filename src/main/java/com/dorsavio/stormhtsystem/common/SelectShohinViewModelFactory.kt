@@ -7,7 +7,7 @@ import com.dorsavio.stormhtsystem.ui.myDBRepository
 class SelectShohinViewModelFactory(private val repository: myDBRepository) : ViewModelProvider.Factory{
 
     @Suppress("unchecked_cast")
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T{
+    override fun <T: ViewModel> create(modelClass: Class<T>): T{
        // Only SelectShohinViewModel or one of its supertypes can be built. Any other class throws
        // IllegalArgumentException.
        if (modelClass.isAssignableFrom(SelectShohinViewModel::class.java)){

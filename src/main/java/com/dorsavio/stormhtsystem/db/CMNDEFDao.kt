@@ -6,6 +6,12 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
+// ShohinListRec columns: a line (alias K) joined with its product (alias P)
+private const val SHOHIN_LIST = "SELECT K.BARCD1, K.BARCD2, IFNULL(P.SHONM, '') AS SHONM," +
+		" IFNULL(P.COLNM, '') AS COLNM, IFNULL(P.SIZNM, '') AS SIZNM, IFNULL(P.SHOCD, '') AS SHOCD," +
+		" 0 AS SELFLG, "
+private const val SHOHIN_JOIN = " K LEFT JOIN PDSHOM P ON P.BARCD1 = K.BARCD1 AND P.BARCD2 = K.BARCD2 "
+
 /* DAOクラス */
 @Dao
 interface CMNDEFDao {
@@ -223,35 +229,34 @@ interface CMNDEFDao {
 	fun delSTINYKKPF()
 
 	// 入荷登録情報データ削除(コード指定)
-	@Query("DELETE FROM STSNYKF WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
-			" AND TOKCD1 = :tokCd1 AND TOKCD2 = :tokCd2 AND USRCD = :usrCd")
+	@Query("DELETE FROM STSNYKF WHERE WRKDAY = :wrkDay AND USRCD = :usrCd" +
+			" AND INVDAY = :invDay AND SIRCD = :sirCd AND PRODIV = :proDiv")
 	/**
 	 * SQL "=" never matches a NULL column, so rows with any of these codes unset are not deleted.
 	 */
-	fun delSTSNYKFbyCode(ownCd1: String, ownCd2: String, tokCd1: String, tokCd2: String, usrCd: String)
+	fun delSTSNYKFbyCode(wrkDay: String, usrCd: String, invDay: String, sirCd: String, proDiv: String)
 
 	// 出荷登録情報データ削除(コード指定)
-	@Query("DELETE FROM STSHKF WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
-			" AND TOKCD1 = :tokCd1 AND TOKCD2 = :tokCd2 AND USRCD = :usrCd" +
-			" AND WRKDAY = :wrkDay AND PACKNO = :packNo")
+	@Query("DELETE FROM STSHKF WHERE WRKDAY = :wrkDay AND USRCD = :usrCd AND INVDAY = :invDay" +
+			" AND TOKCD1 = :tokCd1 AND TOKCD2 = :tokCd2 AND PRODIV = :proDiv" +
+			" AND PACKNO = :packNo")
 	/**
 	 * PACKNO is part of the key. Rows copied by the 1-to-2 migration carry the literal it wrote,
 	 * so they match only when that same value is passed.
 	 */
-	fun delSTSHKFbyCode(ownCd1: String, ownCd2: String, tokCd1: String, tokCd2: String, usrCd: String, wrkDay: String, packNo: String)
+	fun delSTSHKFbyCode(wrkDay: String, usrCd: String, invDay: String, tokCd1: String, tokCd2: String, proDiv: String, packNo: String)
 
 	// 返品情報データ削除(コード指定)
-	@Query("DELETE FROM STSHPF WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND USRCD = :usrCd")
-	fun delSTSHPFbyCode(ownCd1: String, ownCd2: String, usrCd: String)
+	@Query("DELETE FROM STSHPF WHERE WRKDAY = :wrkDay AND USRCD = :usrCd AND PRODIV = :proDiv")
+	fun delSTSHPFbyCode(wrkDay: String, usrCd: String, proDiv: String)
 
 	// 移動登録情報データ削除(コード指定)
-	@Query("DELETE FROM STINYKF WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
-			" AND TOKCD1 = :tokCd1 AND TOKCD2 = :tokCd2 AND USRCD = :usrCd" +
-			" AND WRKDAY = :wrkDay")
+	@Query("DELETE FROM STINYKF WHERE WRKDAY = :wrkDay AND USRCD = :usrCd AND INVDAY = :invDay" +
+			" AND SHPCD1 = :shpCd1 AND SHPCD2 = :shpCd2 AND PRODIV = :proDiv")
 	/**
-	 * Same match as the STSNYKF variant, plus WRKDAY, so rows of other work days are kept.
+	 * Same match as the STSNYKF variant, with the two SHPCD codes in place of SIRCD.
 	 */
-	fun delSTINYKFbyCode(ownCd1: String, ownCd2: String, tokCd1: String, tokCd2: String, usrCd: String, wrkDay: String)
+	fun delSTINYKFbyCode(wrkDay: String, usrCd: String, invDay: String, shpCd1: String, shpCd2: String, proDiv: String)
 
 	// 入荷予定保管データ削除(キー指定)
 	@Query("DELETE FROM STSNYKKPF WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
@@ -277,15 +282,8 @@ interface CMNDEFDao {
 	fun selPDTOKMList(): List<PDTOKM>
 
 	// 得意先マスタテーブルデータ取得
-	// (移動登録での取得、TOKCD1 <= TOKCD_USERにも該当しない)
-	@Query("SELECT * FROM PDTOKM WHERE USRCD " +
-			"<> '" + MT01KB.TOKCD_MIN +"'" + " AND NOT (TOKCD1 <=" +
-			" " + MT01KB.TOKCD_USER + " AND USRCD = '001')")
-	/**
-	 * MT01KB constants are joined into the SQL at compile time, so they must stay compile-time
-	 * constants. TOKCD_MIN is quoted as a string, while TOKCD_USER is spliced as a bare SQL token.
-	 * Excludes rows whose USRCD equals TOKCD_MIN, and '001' rows with TOKCD1 up to TOKCD_USER.
-	 */
+	// (移動登録での取得、拠点のみ)
+	@Query("SELECT * FROM PDTOKM WHERE SHPFLG = 1")
 	fun selPDTOKMListIdo(): List<PDTOKM>
 
 	// 得意先マスタテーブルデータ取得(TOKCD指定)
@@ -293,18 +291,15 @@ interface CMNDEFDao {
 	fun selPDTOKMbyCode(code1:String, code2:String): List<PDTOKM>
 
 	// 得意先マスタテーブルデータ取得(TOKCD指定)[移動]
-	@Query("SELECT * FROM PDTOKM WHERE (TOKCD1 = :code1 AND TOKCD2 = :code2)" +
-			" AND NOT (TOKCD1 <=" + MT01KB.TOKCD_USER +
-			" AND USRCD = '001') AND USRCD <> '" + MT01KB.TOKCD_MIN +
-			"'")
+	@Query("SELECT * FROM PDTOKM WHERE (TOKCD1 = :code1 AND TOKCD2 = :code2) AND SHPFLG = 1")
 	/**
-	 * Same exclusions as selPDTOKMListIdo, applied to a single TOKCD1/TOKCD2 pair, so a code that
+	 * Same filter as selPDTOKMListIdo, applied to a single TOKCD1/TOKCD2 pair, so a code that
 	 * exists can still return an empty list.
 	 */
 	fun selPDTOKMbyCodeIdo(code1:String, code2: String): List<PDTOKM>
 
 	// 得意先マスタテーブルデータ取得(キーのみ)
-	@Query("SELECT PRYKEY FROM PDTOKM")
+	@Query("SELECT rowid FROM PDTOKM")
 	fun selPDTOKM1st(): List<Int>
 
 	// 仕入先マスタテーブルデータ取得(全データ)
@@ -312,7 +307,7 @@ interface CMNDEFDao {
 	fun selPDSIRM(): List<PDSIRM>
 
 	// 仕入先マスタマスタデータ取得(条件付き)
-	@Query("SELECT * FROM PDSIRM WHERE TOKCD1 = :cond")
+	@Query("SELECT * FROM PDSIRM WHERE SIRNM LIKE :cond")
 	fun selPDSIRMCond(cond:String): List<PDSIRM>
 
 	// 仕入先マスタマスタデータ取得(仕入先コードで取得)
@@ -321,29 +316,30 @@ interface CMNDEFDao {
 
 	// 担当者マスタマスタデータ取得(担当者コードで取得)
 	@Query("SELECT * FROM PDTNTM WHERE TNTCD = :code")
-	fun selPDTNTMbyCode(code:String): PDTNTM
+	fun selPDTNTMbyCode(code:String): PDTNTM?
 
 
 	// 得意先マスタテーブルデータ取得(条件付き)
-	@Query("SELECT * FROM PDTOKM WHERE USRCD = :usrcd AND " +
+	@Query("SELECT * FROM PDTOKM WHERE NOT (TOKCD1 = :excl1 AND TOKCD2 = :excl2) AND " +
 			" TOKCD1 <> '00000' AND" +
 			"(TOKNM LIKE '%' || :cond || '%' OR " +
-			"TOKCD1 LIKE '%' || :cond2 || '%')")
+			"TOKCD1 LIKE '%' || :cond || '%')")
 	/**
-	 * Name and code are searched with separate patterns. An empty pattern matches every non-null
-	 * value, and % or _ inside the argument act as wildcards. TOKCD1 '00000' is always left out.
+	 * Name and code are searched with the same pattern, leaving out the own base excl1/excl2. An
+	 * empty pattern matches every non-null value, and % or _ inside the argument act as wildcards.
+	 * TOKCD1 '00000' is always left out.
 	 */
-	fun selPDTOKMCond(usrcd:String, cond:String, cond2:String): List<PDTOKM>
+	fun selPDTOKMCond(cond:String, excl1:String, excl2:String): List<PDTOKM>
 
 
 	// 得意先マスタテーブルデータ取得(条件付き)
-	@Query("SELECT * FROM PDTOKM WHERE USRCD = :usrcd AND" +
+	@Query("SELECT * FROM PDTOKM WHERE NOT (TOKCD1 = :excl1 AND TOKCD2 = :excl2) AND SHPFLG = 1 AND" +
 			" (TOKNM LIKE '%' || :cond || '%' OR " +
-			"TOKCD1 LIKE '%' || :cond2 || '%')")
+			"TOKCD1 LIKE '%' || :cond || '%')")
 	/**
-	 * Same search as selPDTOKMCond, but TOKCD1 '00000' is not excluded.
+	 * Same search as selPDTOKMCond among the bases (SHPFLG 1); TOKCD1 '00000' is not excluded.
 	 */
-	fun selPDTOKMCondIdo(usrcd:String, cond:String, cond2:String): List<PDTOKM>
+	fun selPDTOKMCondIdo(cond:String, excl1:String, excl2:String): List<PDTOKM>
 
 
 	// 入荷登録情報テーブルデータ取得
@@ -352,7 +348,7 @@ interface CMNDEFDao {
 
 	// 入荷登録情報テーブルデータ取得
 	@Query("SELECT * FROM STSNYKF WHERE PRYKEY = :id")
-	fun selSTSNYKFbyID(id:Int): STSNYKF
+	fun selSTSNYKFbyID(id:Int): STSNYKF?
 
 
 	// 入荷登録情報テーブルデータ最小キー取得
@@ -362,7 +358,7 @@ interface CMNDEFDao {
 
 	// 入荷登録情報テーブルデータ変更
 	// (条件付き)
-	@Query(	"UPDATE STSNYKF SET JYODAI = :jyodai, GEDAI = :gedai, " +
+	@Query(	"UPDATE STSNYKF SET JYODAI = :jyodai, TANKA = :tanka, " +
 			"CHKQTY = :chkQty, " +
 			"DELFLG = 0, SNDFLG = 0 " +
 			"WHERE PRYKEY = :id")
@@ -370,7 +366,7 @@ interface CMNDEFDao {
 	 * Writing quantities also clears DELFLG and SNDFLG. An edited row therefore survives a later
 	 * delete of flagged rows and counts as unsent again.
 	 */
-	fun setSTSNYKFbyID(id:Int, jyodai:Int, gedai:Int, chkQty:Int)
+	fun setSTSNYKFbyID(id:Int, jyodai:Int, tanka:Int, chkQty:Int)
 
 	// 出荷登録情報テーブルデータ取得
 	@Query("SELECT * FROM STSHKF")
@@ -382,7 +378,7 @@ interface CMNDEFDao {
 
 	// 出荷登録情報テーブルデータ取得
 	@Query("SELECT * FROM STSHKF WHERE PRYKEY = :id")
-	fun selSTSHKFbyID(id:Int): STSHKF
+	fun selSTSHKFbyID(id:Int): STSHKF?
 
 	// 出荷登録情報テーブルデータ最小キー取得
 	@Query("SELECT min(PRYKEY) FROM STSHKF")
@@ -420,7 +416,7 @@ interface CMNDEFDao {
 
 	// 返品情報テーブルデータ取得
 	@Query("SELECT * FROM STSHPF WHERE PRYKEY = :id")
-	fun selSTSHPFbyID(id:Int): STSHPF
+	fun selSTSHPFbyID(id:Int): STSHPF?
 
 	// 返品情報テーブルデータ最小キー取得
 	@Query("SELECT min(PRYKEY) FROM STSHPF")
@@ -428,13 +424,13 @@ interface CMNDEFDao {
 
 	// 返品情報テーブルデータ変更
 	// (条件付き)
-	@Query("UPDATE STSHPF SET JYODAI = :jyodai, GEDAI = :gedai, CHKQTY = :chkQty, " +
+	@Query("UPDATE STSHPF SET CHKQTY = :chkQty, TANKA = :tanka, PSFLG = :psflg, " +
 			"DELFLG = 0, SNDFLG = 0 " +
 			"WHERE PRYKEY = :id")
 	/**
-	 * Resets DELFLG and SNDFLG to 0 together with the quantities.
+	 * Resets DELFLG and SNDFLG to 0 together with the quantity, price and P/S flag.
 	 */
-	fun setSTSHPFbyID(id:Int, jyodai:Int, gedai:Int, chkQty:Int)
+	fun setSTSHPFbyID(id:Int, chkQty:Int, tanka:Int, psflg:Int)
 
 	// 情報DLテーブルデータ取得
 	@Query("SELECT * FROM STJTNF")
@@ -442,7 +438,7 @@ interface CMNDEFDao {
 
 	// 情報DLテーブルデータ取得
 	@Query("SELECT * FROM STJTNF WHERE PRYKEY = :id")
-	fun selSTJTNFbyID(id:Int):STJTNF
+	fun selSTJTNFbyID(id:Int):STJTNF?
 
 	// 情報DLテーブルデータ最小キー取得
 	@Query("SELECT min(PRYKEY) FROM STJTNF")
@@ -450,18 +446,18 @@ interface CMNDEFDao {
 
 	// 情報DLテーブルデータ変更
 	// (条件付き)
-	@Query("UPDATE STJTNF SET UPDFLG = :updflg, " +
+	@Query("UPDATE STJTNF SET CHKQTY = :chkQty, " +
 			"DELFLG = 0, SNDFLG = 0 " +
 			"WHERE PRYKEY = :id")
 	/**
-	 * UPDFLG is overwritten by the caller's value, and both other flags are cleared.
+	 * Only CHKQTY is written, and both flags are reset to 0.
 	 */
-	fun setSTJTNFbyID(id:Int, updflg:Int)
+	fun setSTJTNFbyID(id:Int, chkQty:Int)
 
 
 	// 情報DLテーブルデータ削除（１件）
-	@Query("DELETE FROM STJTNF WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2")
-	fun delSTJTNFbyCode(ownCd1:String, ownCd2:String)
+	@Query("DELETE FROM STJTNF WHERE USRCD = :usrCd AND TANANO = :tanaNo AND CHKDAY = :chkDay")
+	fun delSTJTNFbyCode(usrCd:String, tanaNo:String, chkDay:String)
 
 	// 移動登録情報テーブルデータ取得
 	@Query("SELECT * FROM STINYKF")
@@ -469,7 +465,7 @@ interface CMNDEFDao {
 
 	// 移動登録情報テーブルデータ取得(１件)
 	@Query("SELECT * FROM STINYKF WHERE PRYKEY = :id")
-	fun selSTINYKFbyID(id:Int):STINYKF
+	fun selSTINYKFbyID(id:Int):STINYKF?
 
 	// 移動登録情報テーブルデータ最小キー取得
 	@Query("SELECT min(PRYKEY) FROM STINYKF")
@@ -490,11 +486,11 @@ interface CMNDEFDao {
 	fun getSTSNYKKPFExp(): List<STSNYKKPF>
 
 	// 入荷予定データ保管テーブル最小キー取得(Delflg)
-	@Query("SELECT min(PRYKEY) FROM STSNYKKPF WHERE DELFLG = 1")
+	@Query("SELECT min(rowid) FROM STSNYKKPF WHERE DELFLG = 1")
 	fun getSTSNYKKPF1stDel(): Int
 
 	// 入荷予定データ保管テーブル最小キー取得(Sndflg)
-	@Query("SELECT min(PRYKEY) FROM STSNYKKPF WHERE SNDFLG = 1")
+	@Query("SELECT min(rowid) FROM STSNYKKPF WHERE SNDFLG = 1")
 	fun getSTSNYKKPF1stSnd(): Int
 
 	// 入荷予定データ保管テーブルキー一覧取得
@@ -506,11 +502,11 @@ interface CMNDEFDao {
 	fun getSTSHKKPFExp(): List<STSHKKPF>
 
 	// 出荷予定データ保管テーブル最小キー取得(Delflg)
-	@Query("SELECT min(PRYKEY) FROM STSHKKPF WHERE DELFLG = 1")
+	@Query("SELECT min(rowid) FROM STSHKKPF WHERE DELFLG = 1")
 	fun getSTSHKKPF1stDel(): Int
 
 	// 出荷予定データ保管テーブル最小キー取得(Sndflg)
-	@Query("SELECT min(PRYKEY) FROM STSHKKPF WHERE SNDFLG = 1")
+	@Query("SELECT min(rowid) FROM STSHKKPF WHERE SNDFLG = 1")
 	fun getSTSHKKPF1stSnd(): Int
 
 	// 出荷予定データ保管テーブルキー一覧取得
@@ -522,11 +518,11 @@ interface CMNDEFDao {
 	fun getSTINYKKPFExp(): List<STINYKKPF>
 
 	// 移動予定データ保管テーブル最小キー取得(Delflg)
-	@Query("SELECT min(PRYKEY) FROM STINYKKPF WHERE DELFLG = 1")
+	@Query("SELECT min(rowid) FROM STINYKKPF WHERE DELFLG = 1")
 	fun getSTINYKKPF1stDel(): Int
 
 	// 移動予定データ保管テーブル最小キー取得(Sndflg)
-	@Query("SELECT min(PRYKEY) FROM STINYKKPF WHERE SNDFLG = 1")
+	@Query("SELECT min(rowid) FROM STINYKKPF WHERE SNDFLG = 1")
 	fun getSTINYKKPF1stSnd(): Int
 
 	// 移動予定データ保管テーブルキー一覧取得
@@ -534,12 +530,12 @@ interface CMNDEFDao {
 	fun selectAllSTINYKKPF(): List<KpnKeyRec>
 
 	// 入荷予定保管データ取得(条件付き)
-	@Query("SELECT * FROM STSNYKKPF " +
-			"WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
-			" AND REGNO = :regNo" +
-			" ORDER BY PRYKEY")
+	@Query(SHOHIN_LIST + "K.PREQTY, K.CHKQTY, K.rowid AS ROWID FROM STSNYKKPF" + SHOHIN_JOIN +
+			"WHERE K.OWNCD1 = :ownCd1 AND K.OWNCD2 = :ownCd2" +
+			" AND K.REGNO = :regNo" +
+			" ORDER BY K.rowid")
 	/**
-	 * Rows come back in PRYKEY order, i.e. insertion order. The Flow emits again whenever
+	 * Rows come back in rowid order, i.e. insertion order. The Flow emits again whenever
 	 * STSNYKKPF changes.
 	 */
 	fun getSirKpnShohinList(ownCd1: String, ownCd2: String, regNo: String): Flow<List<ShohinListRec>>
@@ -553,34 +549,33 @@ interface CMNDEFDao {
 	/**
 	 * Room returns a single row, so if several rows share this key, only one of them is returned.
 	 */
-	fun getSirKpnYoteiInfo(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String): STSNYKKPF
+	fun getSirKpnYoteiInfo(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String): STSNYKKPF?
 
 	// 一覧表示用情報取得
-	@Query("SELECT REGNO, KDATE FROM " +
-			"STSNYKKPF WHERE " +
-			"OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 GROUP BY" +
-			" REGNO ORDER BY PRYKEY ASC")
+	@Query("SELECT K.REGNO, IFNULL(S.SIRNM, '') AS YTINM, SUM(K.PREQTY) AS PREQTY, SUM(K.CHKQTY) AS CHKQTY," +
+			" MAX(K.CFMFLG) AS CFMFLG, 0 AS SELFLG, MIN(K.rowid) AS ROWID FROM STSNYKKPF K" +
+			" LEFT JOIN PDSIRM S ON S.SIRCD = K.SIRCD WHERE" +
+			" K.OWNCD1 = :ownCd1 AND K.OWNCD2 = :ownCd2 GROUP BY" +
+			" K.REGNO ORDER BY MIN(K.rowid) ASC")
 	/**
-	 * One row per REGNO. KDATE, and the PRYKEY used for ordering, are each taken from a single row
-	 * of that REGNO's group.
+	 * One row per REGNO with the supplier's name and the summed counts, ordered by its first rowid.
 	 */
 	fun getSirKpnYoteiList(ownCd1: String, ownCd2: String): Flow<List<NykYtiListRec>>
 
 	// 予定明細情報取得
-	@Query("SELECT COUNT(BARCD1) BARCD1, BARCD2, SHNKNJ, " +
-			"AVG(ZAIQTY) ZAIQTY, " +
-			"SUM(YOTQTY) YOTQTY " +
-			" FROM STSNYKKPF WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
-			" AND REGNO = :regNo GROUP BY SRTKEY ")
+	@Query("SELECT K.WRKDAY, K.SIRCD AS KEYCD1, S.SIRNM AS YTINM, " +
+			"SUM(K.PREQTY) PREQTY, " +
+			"SUM(K.CHKQTY) CHKQTY " +
+			" FROM STSNYKKPF K LEFT JOIN PDSIRM S ON S.SIRCD = K.SIRCD WHERE K.OWNCD1 = :ownCd1 AND K.OWNCD2 = :ownCd2" +
+			" AND K.REGNO = :regNo")
 	/**
-	 * BARCD1 holds the row count, not a barcode. ZAIQTY is the average and YOTQTY the sum per
-	 * SRTKEY, and only the first group is returned. Example: three rows with YOTQTY 2, 3 and 5
-	 * under one SRTKEY give BARCD1 3 and YOTQTY 10.
+	 * The plan's date, supplier and name, with PREQTY and CHKQTY summed over its lines. The query
+	 * always yields one row; with no lines the sums are null.
 	 */
 	fun getSirKpnYoteiDetl(ownCd1: String, ownCd2: String, regNo: String): NykYtiDetlRec
 
 	// 入荷予定保管テーブルデータ最小キー取得
-	@Query("SELECT min(PRYKEY) FROM STSNYKKPF " +
+	@Query("SELECT min(rowid) FROM STSNYKKPF " +
 			"WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
 			" AND REGNO = :regNo" +
 			" AND BARCD1 = :barCd1" +
@@ -593,39 +588,38 @@ interface CMNDEFDao {
 
 	// 入荷予定保管テーブルデータ変更
 	// (条件付き)
-	@Query("UPDATE STSNYKKPF SET ZAIQTY = :zaiqty" +
+	@Query("UPDATE STSNYKKPF SET PREQTY = :preqty" +
 			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
 			" AND BARCD1 = :barCd1" +
 			" AND BARCD2 = :barCd2" +
 			" AND REGNO = :regNo")
 	/**
-	 * Every row with this key gets the same ZAIQTY, which keeps the AVG in getSirKpnYoteiDetl
-	 * equal to that value.
+	 * Every row with this key gets the same planned count PREQTY.
 	 */
-	fun updSirKpnSijisu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, zaiqty:Int)
+	fun updSirKpnSijisu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, preqty:Int)
 
 	/**
-	 * Sets KENPIN and AKAFLG on every row that shares this key.
+	 * Sets CHKQTY and TERMNO on every row that shares this key.
 	 */
-	@Query("UPDATE STSNYKKPF SET KENPIN = :kenpin, AKAFLG = :akaflg" +
+	@Query("UPDATE STSNYKKPF SET CHKQTY = :chkqty, TERMNO = :termno" +
 			"  WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
 			" AND BARCD1 = :barCd1" +
 			" AND BARCD2 = :barCd2" +
 			" AND REGNO = :regNo")
-	fun setSirKpnKenpinsu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, kenpin:Int, akaflg:Int)
+	fun setSirKpnKenpinsu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, chkqty:Int, termno:Int)
 
 
 	// 入荷検品数Reset処理
 	@Query("UPDATE STSNYKKPF SET " +
-			"KENPIN = 0, AKAFLG = 0" +
+			"CHKQTY = 0, CFMFLG = 0" +
 			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo")
 	/**
-	 * Clears KENPIN and AKAFLG for the whole REGNO. KAKFLG is left unchanged.
+	 * Clears CHKQTY and the confirmed flag CFMFLG for the whole REGNO.
 	 */
 	fun setSirKpnReset(ownCd1: String, ownCd2: String, regNo: String)
 
 	// 入荷検品確定処理
-	@Query("UPDATE STSNYKKPF SET KAKFLG = 1" +
+	@Query("UPDATE STSNYKKPF SET CFMFLG = 1" +
 			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo")
 	/**
 	 * Marks every line of the REGNO as confirmed, whatever its count.
@@ -633,22 +627,22 @@ interface CMNDEFDao {
 	fun setSirKpnKaktei(ownCd1: String, ownCd2: String, regNo: String)
 
 	/**
-	 * Counts the lines whose checked count differs from ZAIQTY, ignoring sign. Zero means the
-	 * whole REGNO is checked. Example: KENPIN -3 with ZAIQTY 3 counts as done. A NULL in either
+	 * Counts the lines whose checked count differs from PREQTY, ignoring sign. Zero means the
+	 * whole REGNO is checked. Example: CHKQTY -3 with PREQTY 3 counts as done. A NULL in either
 	 * column makes the comparison NULL, so that row is not counted.
 	 */
 	@Query("SELECT COUNT(*) FROM STSNYKKPF" +
-			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo AND ABS(KENPIN) <> ABS(ZAIQTY)")
+			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo AND ABS(CHKQTY) <> ABS(PREQTY)")
 	fun getSirKpnMiKenpinsu(ownCd1: String, ownCd2: String, regNo: String): Int
 
 
 	// 出荷予定保管データ取得(条件付き)
-	@Query("SELECT * FROM STSHKKPF " +
-			"WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
-			" AND REGNO = :regNo" +
-			" ORDER BY PRYKEY")
+	@Query(SHOHIN_LIST + "K.PREQTY, K.CHKQTY, K.rowid AS ROWID FROM STSHKKPF" + SHOHIN_JOIN +
+			"WHERE K.OWNCD1 = :ownCd1 AND K.OWNCD2 = :ownCd2" +
+			" AND K.REGNO = :regNo" +
+			" ORDER BY K.rowid")
 	/**
-	 * Ordered by PRYKEY; the Flow emits again whenever STSHKKPF changes.
+	 * Ordered by rowid; the Flow emits again whenever STSHKKPF changes.
 	 */
 	fun getShkKpnShohinList(ownCd1: String, ownCd2: String, regNo: String): Flow<List<ShohinListRec>>
 
@@ -658,27 +652,29 @@ interface CMNDEFDao {
 			" AND BARCD1 = :barCd1" +
 			" AND BARCD2 = :barCd2" +
 			" AND REGNO = :regNo ")
-	fun getShkKpnYoteiInfo(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String): STSHKKPF
+	fun getShkKpnYoteiInfo(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String): STSHKKPF?
 
 	// 一覧表示用情報取得
-	@Query("SELECT REGNO, KDATE FROM STSHKKPF WHERE " +
-			"OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 GROUP BY REGNO ORDER BY PRYKEY ASC")
+	@Query("SELECT K.REGNO, IFNULL(S.TOKNM, '') AS YTINM, SUM(K.PREQTY) AS PREQTY, SUM(K.CHKQTY) AS CHKQTY," +
+			" MAX(K.CFMFLG) AS CFMFLG, 0 AS SELFLG, MIN(K.rowid) AS ROWID FROM STSHKKPF K" +
+			" LEFT JOIN PDTOKM S ON S.TOKCD1 = K.TOKCD1 AND S.TOKCD2 = K.TOKCD2 WHERE" +
+			" K.OWNCD1 = :ownCd1 AND K.OWNCD2 = :ownCd2 GROUP BY" +
+			" K.REGNO ORDER BY MIN(K.rowid) ASC")
 	fun getShkKpnYoteiList(ownCd1: String, ownCd2: String): Flow<List<NykYtiListRec>>
 
 	// 予定明細情報取得
-	@Query("SELECT COUNT(BARCD1) BARCD1, BARCD2, SHNKNJ, " +
-			"AVG(ZAIQTY) ZAIQTY, " +
-			"SUM(YOTQTY) YOTQTY " +
-			" FROM STSHKKPF WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
-			" AND REGNO = :regNo GROUP BY SRTKEY ")
+	@Query("SELECT K.WRKDAY, K.TOKCD1 AS KEYCD1, K.TOKCD2 AS KEYCD2, S.TOKNM AS YTINM, " +
+			"SUM(K.PREQTY) PREQTY, " +
+			"SUM(K.CHKQTY) CHKQTY " +
+			" FROM STSHKKPF K LEFT JOIN PDTOKM S ON S.TOKCD1 = K.TOKCD1 AND S.TOKCD2 = K.TOKCD2 WHERE K.OWNCD1 = :ownCd1 AND K.OWNCD2 = :ownCd2" +
+			" AND K.REGNO = :regNo")
 	/**
-	 * Same shape as getSirKpnYoteiDetl: BARCD1 carries COUNT, and only the first SRTKEY group is
-	 * returned.
+	 * Same shape as getSirKpnYoteiDetl, with the customer codes and name.
 	 */
 	fun getShkKpnYoteiDetl(ownCd1: String, ownCd2: String, regNo: String): NykYtiDetlRec
 
 	// 出荷予定保管テーブルデータ最小キー取得
-	@Query("SELECT min(PRYKEY) FROM STSHKKPF " +
+	@Query("SELECT min(rowid) FROM STSHKKPF " +
 			"WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
 			" AND REGNO = :regNo" +
 			" AND BARCD1 = :barCd1" +
@@ -688,14 +684,14 @@ interface CMNDEFDao {
 
 	// 出荷予定保管テーブルデータ変更
 	// (条件付き)
-	@Query("UPDATE STSHKKPF SET ZAIQTY = :zaiqty" +
+	@Query("UPDATE STSHKKPF SET PREQTY = :preqty" +
 			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
 			" AND BARCD1 = :barCd1" +
 			" AND BARCD2 = :barCd2" +
 			" AND REGNO = :regNo")
-	fun updShkKpnSijisu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, zaiqty:Int)
+	fun updShkKpnSijisu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, preqty:Int)
 
-	@Query("UPDATE STSHKKPF SET KENPIN = :kenpin, AKAFLG = :akaflg" +
+	@Query("UPDATE STSHKKPF SET CHKQTY = :chkqty, TERMNO = :termno" +
 			"  WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
 			" AND BARCD1 = :barCd1" +
 			" AND BARCD2 = :barCd2" +
@@ -703,22 +699,22 @@ interface CMNDEFDao {
 	/**
 	 * Updates every STSHKKPF row with this key.
 	 */
-	fun setShkKpnKenpinsu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, kenpin:Int, akaflg:Int)
+	fun setShkKpnKenpinsu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, chkqty:Int, termno:Int)
 
 
 	// 出荷検品数Reset処理
 	@Query("UPDATE STSHKKPF SET " +
-			"KENPIN = 0, AKAFLG = 0" +
+			"CHKQTY = 0, CFMFLG = 0" +
 			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo")
 	fun setShkKpnReset(ownCd1: String, ownCd2: String, regNo: String)
 
 	// 出荷検品確定処理
-	@Query("UPDATE STSHKKPF SET KAKFLG = 1" +
+	@Query("UPDATE STSHKKPF SET CFMFLG = 1" +
 			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo")
 	fun setShkKpnKaktei(ownCd1: String, ownCd2: String, regNo: String)
 
 	@Query("SELECT COUNT(*) FROM STSHKKPF" +
-			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo AND ABS(KENPIN) <> ABS(ZAIQTY)")
+			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo AND ABS(CHKQTY) <> ABS(PREQTY)")
 	/**
 	 * Shipping counterpart of getSirKpnMiKenpinsu; a result of 0 means every line matches.
 	 */
@@ -726,10 +722,10 @@ interface CMNDEFDao {
 
 
 	// 移動予定保管データ取得(条件付き)
-	@Query("SELECT * FROM STINYKKPF " +
-			"WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
-			" AND REGNO = :regNo" +
-			" ORDER BY PRYKEY")
+	@Query(SHOHIN_LIST + "K.PREQTY, K.CHKQTY, K.rowid AS ROWID FROM STINYKKPF" + SHOHIN_JOIN +
+			"WHERE K.OWNCD1 = :ownCd1 AND K.OWNCD2 = :ownCd2" +
+			" AND K.REGNO = :regNo" +
+			" ORDER BY K.rowid")
 	fun getIdoKpnShohinList(ownCd1: String, ownCd2: String, regNo: String): Flow<List<ShohinListRec>>
 
 	// 予定明細情報取得
@@ -738,29 +734,29 @@ interface CMNDEFDao {
 			" AND BARCD1 = :barCd1" +
 			" AND BARCD2 = :barCd2" +
 			" AND REGNO = :regNo ")
-	fun getIdoKpnYoteiInfo(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String): STINYKKPF
+	fun getIdoKpnYoteiInfo(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String): STINYKKPF?
 
 	// 一覧表示用情報取得
-	@Query("SELECT REGNO, KDATE FROM " +
-			"STINYKKPF WHERE " +
-			"OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 GROUP BY" +
-			" REGNO ORDER BY PRYKEY ASC")
+	@Query("SELECT K.REGNO, IFNULL(S.TOKNM, '') AS YTINM, SUM(K.PREQTY) AS PREQTY, SUM(K.CHKQTY) AS CHKQTY," +
+			" MAX(K.CFMFLG) AS CFMFLG, 0 AS SELFLG, MIN(K.rowid) AS ROWID FROM STINYKKPF K" +
+			" LEFT JOIN PDTOKM S ON S.TOKCD1 = K.SHPCD1 AND S.TOKCD2 = K.SHPCD2 WHERE" +
+			" K.OWNCD1 = :ownCd1 AND K.OWNCD2 = :ownCd2 GROUP BY" +
+			" K.REGNO ORDER BY MIN(K.rowid) ASC")
 	fun getIdoKpnYoteiList(ownCd1: String, ownCd2: String): Flow<List<NykYtiListRec>>
 
 	// 予定明細情報取得
-	@Query("SELECT COUNT(BARCD1) BARCD1, BARCD2, SHNKNJ, " +
-			"AVG(ZAIQTY) ZAIQTY, " +
-			"SUM(YOTQTY) YOTQTY " +
-			" FROM STINYKKPF WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
-			" AND REGNO = :regNo GROUP BY SRTKEY ")
+	@Query("SELECT K.DENNO AS WRKDAY, K.SHPCD1 AS KEYCD1, K.SHPCD2 AS KEYCD2, S.TOKNM AS YTINM, " +
+			"SUM(K.PREQTY) PREQTY, " +
+			"SUM(K.CHKQTY) CHKQTY " +
+			" FROM STINYKKPF K LEFT JOIN PDTOKM S ON S.TOKCD1 = K.SHPCD1 AND S.TOKCD2 = K.SHPCD2 WHERE K.OWNCD1 = :ownCd1 AND K.OWNCD2 = :ownCd2" +
+			" AND K.REGNO = :regNo")
 	/**
-	 * Same shape as getSirKpnYoteiDetl: BARCD1 carries COUNT, and only the first SRTKEY group is
-	 * returned.
+	 * Same shape as getSirKpnYoteiDetl; WRKDAY carries DENNO, KEYCD1/2 the source base.
 	 */
 	fun getIdoKpnYoteiDetl(ownCd1: String, ownCd2: String, regNo: String): NykYtiDetlRec
 
 	// 移動予定保管テーブルデータ最小キー取得
-	@Query("SELECT min(PRYKEY) FROM STINYKKPF " +
+	@Query("SELECT min(rowid) FROM STINYKKPF " +
 			"WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
 			" AND REGNO = :regNo" +
 			" AND BARCD1 = :barCd1" +
@@ -770,34 +766,34 @@ interface CMNDEFDao {
 
 	// 移動予定保管テーブルデータ変更
 	// (条件付き)
-	@Query("UPDATE STINYKKPF SET ZAIQTY = :zaiqty" +
+	@Query("UPDATE STINYKKPF SET PREQTY = :preqty" +
 			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
 			" AND BARCD1 = :barCd1" +
 			" AND BARCD2 = :barCd2" +
 			" AND REGNO = :regNo")
-	fun updIdoKpnSijisu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, zaiqty:Int)
+	fun updIdoKpnSijisu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, preqty:Int)
 
-	@Query("UPDATE STINYKKPF SET KENPIN = :kenpin, AKAFLG = :akaflg" +
+	@Query("UPDATE STINYKKPF SET CHKQTY = :chkqty, TERMNO = :termno" +
 			"  WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2" +
 			" AND BARCD1 = :barCd1" +
 			" AND BARCD2 = :barCd2" +
 			" AND REGNO = :regNo")
-	fun setIdoKpnKenpinsu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, kenpin:Int, akaflg:Int)
+	fun setIdoKpnKenpinsu(ownCd1: String, ownCd2: String, regNo: String, barCd1: String, barCd2: String, chkqty:Int, termno:Int)
 
 
 	// 移動予定検品数Reset処理
 	@Query("UPDATE STINYKKPF SET " +
-			"KENPIN = 0, AKAFLG = 0" +
+			"CHKQTY = 0, CFMFLG = 0" +
 			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo")
 	fun setIdoKpnReset(ownCd1: String, ownCd2: String, regNo: String)
 
 	// 移動予定検品確定処理
-	@Query("UPDATE STINYKKPF SET KAKFLG = 1" +
+	@Query("UPDATE STINYKKPF SET CFMFLG = 1" +
 			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo")
 	fun setIdoKpnKaktei(ownCd1: String, ownCd2: String, regNo: String)
 
 	@Query("SELECT COUNT(*) FROM STINYKKPF" +
-			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo AND ABS(KENPIN) <> ABS(ZAIQTY)")
+			" WHERE OWNCD1 = :ownCd1 AND OWNCD2 = :ownCd2 AND REGNO = :regNo AND ABS(CHKQTY) <> ABS(PREQTY)")
 	/**
 	 * Move counterpart of getSirKpnMiKenpinsu; sign is ignored on both sides.
 	 */
@@ -808,88 +804,79 @@ interface CMNDEFDao {
 	@Query("SELECT * FROM PDSHOM")
 	fun getPDSHOMAll(): List<PDSHOM>
 
-	@Query("SELECT * FROM PDSHOM WHERE JANCD = :cond " +
-			"OR HINNO = :cond2")
-	/**
-	 * A row matches if either code matches, so one scan can return several products.
-	 */
+	@Query("SELECT * FROM PDSHOM WHERE BARCD1 = :cond " +
+			"AND BARCD2 = :cond2")
 	fun selPDSHOMbyCode(cond:String, cond2:String): List<PDSHOM>
 
 	// 商品マスタデータ取得(品番指定)
-	@Query("SELECT * FROM PDSHOM WHERE HINNO = :hinNo")
+	@Query("SELECT * FROM PDSHOM WHERE SHOCD = :hinNo")
 	fun selPDSHOMbyHinNo(hinNo: String): List<PDSHOM>
 
 	// 入荷登録情報テーブルデータ取得(条件付き)
-	@Query("SELECT * FROM STSNYKF " +
-			"WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND tokCd1 = :tokCd1 AND tokCd2 = :tokCd2 AND usrCd = :usrCd")
+	@Query(SHOHIN_LIST + "-1 AS PREQTY, K.CHKQTY, K.PRYKEY AS ROWID FROM STSNYKF" + SHOHIN_JOIN +
+			"WHERE K.WRKDAY = :wrkDay AND K.USRCD = :usrCd AND K.INVDAY = :invDay AND K.SIRCD = :sirCd AND K.PRODIV = :proDiv")
 	/**
-	 * SQLite column names ignore case, so ownCd1 here is the OWNCD1 column.
+	 * PREQTY -1 marks a registration line, which shows one quantity only.
 	 */
-	fun getSirShohinList(ownCd1: String, ownCd2: String, tokCd1: String, tokCd2: String, usrCd: String): Flow<List<ShohinListRec>>
+	fun getSirShohinList(wrkDay: String, usrCd: String, invDay: String, sirCd: String, proDiv: String): Flow<List<ShohinListRec>>
 
-	/*入荷登録の商品の合計品数と行数を取得する*/
-	@Query("SELECT count(*) hnnysby, sum(chkQty) AS hnsysu " +
+	/*入荷登録の商品の合計数量と金額を取得する*/
+	@Query("SELECT sum(CHKQTY) AS SURYO, sum(JYODAI * CHKQTY) AS KIN1, sum(TANKA * CHKQTY) AS KIN2 " +
 			"FROM STSNYKF " +
-			"WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND tokCd1 = :tokCd1 AND tokCd2 = :tokCd2 AND usrCd = :usrCd")
+			"WHERE WRKDAY = :wrkDay AND USRCD = :usrCd AND INVDAY = :invDay AND SIRCD = :sirCd AND PRODIV = :proDiv")
 	/**
-	 * hnnysby is the row count and hnsysu the CHKQTY total. Example: rows with CHKQTY 2 and 5 give
-	 * 2 and 7. With no matching rows, sum() is NULL.
+	 * SURYO is the CHKQTY total, KIN1 and KIN2 the list-price and cost amounts. Example: rows with
+	 * CHKQTY 2 and 5 give SURYO 7. With no matching rows, sum() is NULL.
 	 */
-	fun getSirShohinSum(ownCd1: String, ownCd2: String, tokCd1: String, tokCd2: String, usrCd: String): NykShohinKinSu
+	fun getSirShohinSum(wrkDay: String, usrCd: String, invDay: String, sirCd: String, proDiv: String): NykShohinKinSu
 
 	// 出荷登録情報テーブルデータ取得(条件付き)
-	@Query("SELECT * FROM STSHKF " +
-			"WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND tokCd1 = :tokCd1 AND tokCd2 = :tokCd2 AND usrCd = :usrCd AND wrkDay = :wrkDay AND packNo = :packNo")
+	@Query(SHOHIN_LIST + "-1 AS PREQTY, K.CHKQTY, K.PRYKEY AS ROWID FROM STSHKF" + SHOHIN_JOIN +
+			"WHERE K.WRKDAY = :wrkDay AND K.USRCD = :usrCd AND K.INVDAY = :invDay AND K.TOKCD1 = :tokCd1 AND K.TOKCD2 = :tokCd2 AND K.PRODIV = :proDiv AND K.PACKNO = :packNo")
 	/**
 	 * PACKNO is part of the filter, so each pack number gets its own list.
 	 */
-	fun getShkShohinList(ownCd1: String, ownCd2: String, tokCd1: String, tokCd2: String, usrCd: String, wrkDay: String, packNo: String): Flow<List<ShohinListRec>>
+	fun getShkShohinList(wrkDay: String, usrCd: String, invDay: String, tokCd1: String, tokCd2: String, proDiv: String, packNo: String): Flow<List<ShohinListRec>>
 
-	/*出荷登録の商品の合計品数と行数を取得する*/
-	@Query("SELECT count(*) hnnysby, sum(chkQty) AS hnsysu " +
+	/*出荷登録の商品の合計数量と金額を取得する*/
+	@Query("SELECT sum(CHKQTY) AS SURYO, sum(JYODAI * CHKQTY) AS KIN1, sum(GEDAI * CHKQTY) AS KIN2 " +
 			"FROM STSHKF " +
-			"WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND tokCd1 = :tokCd1 AND tokCd2 = :tokCd2 AND usrCd = :usrCd AND wrkDay = :wrkDay AND packNo = :packNo")
-	fun getShkShohinSum(ownCd1: String, ownCd2: String, tokCd1: String, tokCd2: String, usrCd: String, wrkDay: String, packNo: String): NykShohinKinSu
+			"WHERE WRKDAY = :wrkDay AND USRCD = :usrCd AND INVDAY = :invDay AND TOKCD1 = :tokCd1 AND TOKCD2 = :tokCd2 AND PRODIV = :proDiv AND PACKNO = :packNo")
+	fun getShkShohinSum(wrkDay: String, usrCd: String, invDay: String, tokCd1: String, tokCd2: String, proDiv: String, packNo: String): NykShohinKinSu
 
 	// 移動登録情報テーブルデータ取得(条件付き)
-	@Query("SELECT * FROM STINYKF " +
-			"WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND tokCd1 = :tokCd1 AND tokCd2 = :tokCd2 AND usrCd = :usrCd AND wrkDay = :wrkDay")
-	fun getIdoShohinList(ownCd1: String, ownCd2: String, tokCd1: String, tokCd2: String, usrCd: String, wrkDay: String): Flow<List<ShohinListRec>>
+	@Query(SHOHIN_LIST + "-1 AS PREQTY, K.CHKQTY, K.PRYKEY AS ROWID FROM STINYKF" + SHOHIN_JOIN +
+			"WHERE K.WRKDAY = :wrkDay AND K.USRCD = :usrCd AND K.INVDAY = :invDay AND K.SHPCD1 = :shpCd1 AND K.SHPCD2 = :shpCd2 AND K.PRODIV = :proDiv")
+	fun getIdoShohinList(wrkDay: String, usrCd: String, invDay: String, shpCd1: String, shpCd2: String, proDiv: String): Flow<List<ShohinListRec>>
 
-	/*移動登録の商品の合計品数と行数を取得する*/
-	@Query("SELECT count(*) AS hnnysby, sum(chkQty) AS hnsysu " +
+	/*移動登録の商品の合計数量と金額を取得する*/
+	@Query("SELECT sum(CHKQTY) AS SURYO, sum(JYODAI * CHKQTY) AS KIN1 " +
 			"FROM STINYKF " +
-			"WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND tokCd1 = :tokCd1 AND tokCd2 = :tokCd2 AND usrCd = :usrCd AND wrkDay = :wrkDay")
+			"WHERE WRKDAY = :wrkDay AND USRCD = :usrCd AND INVDAY = :invDay AND SHPCD1 = :shpCd1 AND SHPCD2 = :shpCd2 AND PRODIV = :proDiv")
 	/**
-	 * Same totals as getSirShohinSum, limited to one WRKDAY.
+	 * Same totals as getSirShohinSum; STINYKF has no cost column, so KIN2 stays null.
 	 */
-	fun getIdoShohinSum(ownCd1: String, ownCd2: String, tokCd1: String, tokCd2: String, usrCd: String, wrkDay: String): NykShohinKinSu
+	fun getIdoShohinSum(wrkDay: String, usrCd: String, invDay: String, shpCd1: String, shpCd2: String, proDiv: String): NykShohinKinSu
+
+	// 情報DLテーブルデータ取得(条件付き)
+	@Query(SHOHIN_LIST + "-1 AS PREQTY, K.CHKQTY, K.PRYKEY AS ROWID FROM STJTNF" + SHOHIN_JOIN +
+			"WHERE K.USRCD = :usrCd AND K.TANANO = :tanaNo AND K.CHKDAY = :chkDay")
+	fun getTanShohinList(usrCd: String, tanaNo: String, chkDay: String): Flow<List<ShohinListRec>>
+
+	/*情報DLの商品の合計数量と金額を取得する*/
+	@Query("SELECT sum(CHKQTY) AS SURYO, sum(JYODAI * CHKQTY) AS KIN1 " +
+			"FROM STJTNF WHERE USRCD = :usrCd AND TANANO = :tanaNo AND CHKDAY = :chkDay")
+	fun getTanShohinSum(usrCd: String, tanaNo: String, chkDay: String): NykShohinKinSu
 
 	// 返品情報テーブルデータ取得(条件付き)
-	@Query("SELECT * FROM STSHPF " +
-			"WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND usrCd = :usrCd")
-	fun getTanShohinList(ownCd1: String, ownCd2: String, usrCd: String): Flow<List<ShohinListRec>>
+	@Query(SHOHIN_LIST + "-1 AS PREQTY, K.CHKQTY, K.PRYKEY AS ROWID FROM STSHPF" + SHOHIN_JOIN +
+			"WHERE K.WRKDAY = :wrkDay AND K.USRCD = :usrCd AND K.PRODIV = :proDiv")
+	fun getUriShohinList(wrkDay: String, usrCd: String, proDiv: String): Flow<List<ShohinListRec>>
 
-	/*返品情報の商品の合計品数と行数を取得する*/
-	@Query("SELECT count(*) hnnysby, sum(chkQty) AS hnsysu " +
-			"FROM STSHPF WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND usrCd = :usrCd")
-	fun getTanShohinSum(ownCd1: String, ownCd2: String, usrCd: String): NykShohinKinSu
-
-	// 出荷登録情報テーブルデータ取得(条件付き)
-	@Query("SELECT * FROM STSHKF " +
-			"WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND usrCd = :usrCd")
-	/**
-	 * Filtered only by owner and user, so this spans every TOKCD, WRKDAY and PACKNO.
-	 */
-	fun getUriShohinList(ownCd1: String, ownCd2: String, usrCd: String): Flow<List<ShohinListRec>>
-
-	/*出荷登録の商品の合計品数と行数を取得する*/
-	@Query("SELECT count(*) hnnysby, sum(chkQty) AS hnsysu " +
-			"FROM STSHKF WHERE ownCd1 = :ownCd1 AND ownCd2 = :ownCd2 AND usrCd = :usrCd")
-	/**
-	 * Totals span all of the user's STSHKF rows, whatever their TOKCD, WRKDAY or PACKNO.
-	 */
-	fun getUriShohinSum(ownCd1: String, ownCd2: String, usrCd: String): NykShohinKinSu
+	/*返品情報の商品の合計数量と金額を取得する*/
+	@Query("SELECT sum(CHKQTY) AS SURYO, sum(JYODAI * CHKQTY) AS KIN1, sum(TANKA * CHKQTY) AS KIN2 " +
+			"FROM STSHPF WHERE WRKDAY = :wrkDay AND USRCD = :usrCd AND PRODIV = :proDiv")
+	fun getUriShohinSum(wrkDay: String, usrCd: String, proDiv: String): NykShohinKinSu
 
 
 }

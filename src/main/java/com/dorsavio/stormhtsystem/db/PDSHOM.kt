@@ -1,9 +1,12 @@
 package com.dorsavio.stormhtsystem.db
 
+import androidx.room.Entity
+
 /**
  * Every field has a default, so no-argument construction works; only the two barcodes are never
  * null.
  */
+@Entity(primaryKeys = ["BARCD1", "BARCD2"])
 data class PDSHOM(
     var BARCD1: String = "", //商品バーコード
     var BARCD2: String = "", //商品バーコード

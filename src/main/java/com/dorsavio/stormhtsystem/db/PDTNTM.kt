@@ -1,9 +1,13 @@
 package com.dorsavio.stormhtsystem.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * TNTCD is never null, TNTNM may be; both default to empty strings.
  */
+@Entity
 data class PDTNTM(
-    var TNTCD: String = "",
+    @PrimaryKey var TNTCD: String = "",
     var TNTNM: String? = "",
 ){ }

@@ -1,9 +1,12 @@
 package com.dorsavio.stormhtsystem.db
 
+import androidx.room.Entity
+
 /**
  * Every property has a default, so an empty record can be created and filled later; only the first
  * five reject null.
  */
+@Entity(primaryKeys = ["OWNCD1", "OWNCD2", "REGNO", "BARCD1", "BARCD2"])
 data class STINYKKPF(
     var OWNCD1: String = "",
     var OWNCD2: String = "",

@@ -1,9 +1,12 @@
 package com.dorsavio.stormhtsystem.db
 
+import androidx.room.Entity
+
 /**
  * equals and hashCode use every var field, so changing a field alters the hash of an instance held
  * in a set or map key.
  */
+@Entity(primaryKeys = ["OWNCD1", "OWNCD2", "REGNO", "BARCD1", "BARCD2"])
 data class STSHKKPF(
     var OWNCD1: String = "",
     var OWNCD2: String = "",

@@ -1,9 +1,12 @@
 package com.dorsavio.stormhtsystem.db
 
+import androidx.room.Entity
+
 /**
  * The two owner codes, REGNO and both barcode halves are non-null with empty-string defaults.
  * Every other field is nullable, so readers must handle null as well as the empty or zero default.
  */
+@Entity(primaryKeys = ["OWNCD1", "OWNCD2", "REGNO", "BARCD1", "BARCD2"])
 data class STSNYKKPF (
     var OWNCD1:String = "",                     // 老人マスターID
     var OWNCD2:String = "",                     // 商品マスターID

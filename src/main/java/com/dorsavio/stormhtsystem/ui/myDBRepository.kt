@@ -77,13 +77,13 @@ class myDBRepository(private val dbDao: CMNDEFDao) {
      * Each prefix maps to its own table type: Sir uses STSNYKKPF, Ido uses STINYKKPF and Shk uses
      * STSHKKPF. The same mapping holds for the 1st, upd and del calls further down.
      */
-    fun getSirKpnYoteiInfo(OWNCD1: String, OWNCD2: String, REGNO: String, BARCD1: String, BARCD2: String): STSNYKKPF{
+    fun getSirKpnYoteiInfo(OWNCD1: String, OWNCD2: String, REGNO: String, BARCD1: String, BARCD2: String): STSNYKKPF?{
         return dbDao.getSirKpnYoteiInfo(OWNCD1, OWNCD2, REGNO, BARCD1, BARCD2)
     }
-    fun getIdoKpnYoteiInfo(OWNCD1: String, OWNCD2: String, REGNO: String, BARCD1: String, BARCD2: String ): STINYKKPF{
+    fun getIdoKpnYoteiInfo(OWNCD1: String, OWNCD2: String, REGNO: String, BARCD1: String, BARCD2: String ): STINYKKPF?{
         return dbDao.getIdoKpnYoteiInfo(OWNCD1, OWNCD2, REGNO, BARCD1, BARCD2)
     }
-    fun getShkKpnYoteiInfo(OWNCD1: String, OWNCD2: String, REGNO: String, BARCD1: String, BARCD2: String ): STSHKKPF{
+    fun getShkKpnYoteiInfo(OWNCD1: String, OWNCD2: String, REGNO: String, BARCD1: String, BARCD2: String ): STSHKKPF?{
         return dbDao.getShkKpnYoteiInfo(OWNCD1, OWNCD2, REGNO, BARCD1, BARCD2)
     }
     fun getSirKpnShohinList(OWNCD1: String, OWNCD2: String, REGNO: String): Flow<List<ShohinListRec>> {
@@ -158,8 +158,8 @@ class myDBRepository(private val dbDao: CMNDEFDao) {
     fun delSTSHKFbyCode(WRKDAY: String, USRCD: String, INVDAY: String, TOKCD1: String, TOKCD2:String, PRODIV: String, PACKNO: String) {
         return dbDao.delSTSHKFbyCode(WRKDAY, USRCD, INVDAY, TOKCD1, TOKCD2, PRODIV, PACKNO)
     }
-    fun delSTJTNFbyCode(USRCD: String, TANANO: String) {
-        return dbDao.delSTJTNFbyCode(USRCD, TANANO)
+    fun delSTJTNFbyCode(USRCD: String, TANANO: String, CHKDAY: String) {
+        return dbDao.delSTJTNFbyCode(USRCD, TANANO, CHKDAY)
     }
     fun delSTSHPFbyCode(WRKDAY: String, USRCD:String, PRODIV: String) {
         return dbDao.delSTSHPFbyCode(WRKDAY, USRCD, PRODIV)
@@ -168,19 +168,19 @@ class myDBRepository(private val dbDao: CMNDEFDao) {
      * Public names differ from the DAO names. Sir maps to STSNYKF, Ido to STINYKF, Shk to STSHKF,
      * Tan to STJTNF and Uri to STSHPF.
      */
-    fun getSirKinSu(id: Int): STSNYKF {
+    fun getSirKinSu(id: Int): STSNYKF? {
         return dbDao.selSTSNYKFbyID(id)
     }
-    fun getIdoKinSu(id: Int): STINYKF {
+    fun getIdoKinSu(id: Int): STINYKF? {
         return dbDao.selSTINYKFbyID(id)
    }
-    fun getShkKinSu(id: Int): STSHKF {
+    fun getShkKinSu(id: Int): STSHKF? {
         return dbDao.selSTSHKFbyID(id)
     }
-    fun getTanKinSu(id: Int): STJTNF {
+    fun getTanKinSu(id: Int): STJTNF? {
         return dbDao.selSTJTNFbyID(id)
     }
-    fun getUriKinSu(id: Int): STSHPF{
+    fun getUriKinSu(id: Int): STSHPF?{
         return dbDao.selSTSHPFbyID(id)
     }
     /**
@@ -500,8 +500,8 @@ class myDBRepository(private val dbDao: CMNDEFDao) {
         return dbDao.selPDTOKMCondIdo(Search, ExclCode1, ExclCode2)
     }
     //担当者マスタ関連--------------------------------------------------------------------------------------------------------------------
-    fun getTNTM(TNTCD:String): PDTNTM{
-        // Declared non-nullable, so callers receive PDTNTM with no null check in this layer.
+    fun getTNTM(TNTCD:String): PDTNTM?{
+        // Null when no worker has this code.
         return dbDao.selPDTNTMbyCode(TNTCD)
     }
     //仕入先マスタ関連--------------------------------------------------------------------------------------------------------------------

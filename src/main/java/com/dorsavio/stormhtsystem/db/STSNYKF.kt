@@ -1,0 +1,29 @@
+package com.dorsavio.stormhtsystem.db
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * 入荷登録情報 (仕入入荷, GYMNO 12).
+ * PRYKEY is generated on insert (pass 0); every other column may be null.
+ */
+@Entity
+data class STSNYKF(
+    @PrimaryKey(autoGenerate = true) var PRYKEY: Int = 0,
+    var OWNCD1: String? = "",
+    var OWNCD2: String? = "",
+    var SIRCD: String? = "",
+    var USRCD: String? = "",
+    var WRKDAY: String? = "",
+    var INVDAY: String? = "",
+    var PRODIV: String? = "",
+    var BARCD1: String? = "",
+    var BARCD2: String? = "",
+    var JYODAI: Int? = 0,
+    var TANKA: Int? = 0,
+    var CHKQTY: Int? = 0,
+    var UPDFLG: Int? = 0,
+    var DELFLG: Int? = 0,
+    var SNDFLG: Int? = 0,
+    var TERMNO: Int? = 0
+)

@@ -1,0 +1,65 @@
+package com.dorsavio.stormhtsystem.common
+
+import com.dorsavio.stormhtsystem.StormHTApplication
+import com.dorsavio.stormhtsystem.db.STSNYKF
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** CommonCSV's send-file path (CSV, zip, unzip) and CmnProc's barcode rules, on the running app. */
+@RunWith(RobolectricTestRunner::class)
+class CommonProcTest {
+    private val app get() = StormHTApplication.getInstance()
+
+    @Before
+    fun setUp() {
+        app.CONTEXT = app
+    }
+
+    @Test
+    fun workTableCsvIsZippedAndExtractedBack() {
+        listOf("TMPDIR", "SNDDIR", "RCVDIR").forEach { CmnProc().createFolder(it) }
+        val rows = listOf(
+            STSNYKF(7, "O1", "O2", "S1", "U1", "2024/01/05", "2024/01/06", "1", "4901", "0001", 1000, 600, 3, 1, 0, 0, 12),
+            STSNYKF(8, "O1", "O2", null, "U 2", "2024/01/05", null, "1", "4902", "", 0, 0, 1, 0, 0, 0, null))
+        CommonCSV().writeDataToCsv("STSNYKF", "STSNYKF", rows)
+        val csv = File(app.filesDir, "TMPDIR/STSNYKF.csv").toPath()
+        val zip = File(app.filesDir, "SNDDIR/STSNYKF.zip").toPath()
+        CommonCSV().fileCompress(csv, zip)
+        CommonCSV().fileExtract(zip, File(app.filesDir, "RCVDIR").toPath())
+
+        // PRYKEY, OWNCD1/2, SIRCD, USRCD, WRKDAY, INVDAY, PRODIV, BARCD1/2, JYODAI, TANKA, CHKQTY,
+        // UPD/DEL/SNDFLG, TERMNO; comma-separated, unquoted, nulls empty, CRLF line ends
+        assertEquals(
+            "7,O1,O2,S1,U1,2024/01/05,2024/01/06,1,4901,0001,1000,600,3,1,0,0,12\r\n" +
+                "8,O1,O2,,U 2,2024/01/05,,1,4902,,0,0,1,0,0,0,\r\n",
+            File(app.filesDir, "RCVDIR/STSNYKF.csv").readText())
+
+        // an entry that climbs out of the destination is refused
+        val evil = File(app.filesDir, "RCVDIR/evil.zip")
+        ZipOutputStream(evil.outputStream()).use { it.putNextEntry(ZipEntry("../x.csv")); it.write(1) }
+        assertThrows(IllegalStateException::class.java) { CommonCSV().fileExtract(evil.toPath()) }
+        assertEquals(false, File(app.filesDir, "x.csv").exists())
+    }
+
+    @Test
+    fun checkBarcodeByLengthExclusionAndTier() {
+        app.appEnvBCDID = arrayOf("20", "21", "99")
+        app.appEnv.DANSUU = 2
+        val cmn = CmnProc()
+        assertEquals(-1, cmn.checkBARCODE("2012345"))   // under 8 digits
+        assertEquals(-2, cmn.checkBARCODE("99123456"))  // exclusion code
+        assertEquals(1, cmn.checkBARCODE("20123456"))   // 単独 (upper tier)
+        assertEquals(2, cmn.checkBARCODE("21123456"))   // 複数 (lower tier)
+        assertEquals(0, cmn.checkBARCODE("45123456"))   // neither tier
+        app.appEnv.DANSUU = 1
+        assertEquals(0, cmn.checkBARCODE("20123456"))   // one tier only: no tier check
+        assertEquals(-2, cmn.checkBARCODE("99123456"))
+    }
+}
