@@ -6,14 +6,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.dorsavio.stormhtsystem.db.PDSIRM
 import com.dorsavio.stormhtsystem.ui.myDBViewModel
-import kotlin.Lazy
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.runBlocking
 
 class AiteSakiEditorActionListener(
     private val sac:SetAitesakiClass,
-    private val vModel: Lazy<myDBViewModel>,
-    private val vModelMetadata: KProperty<*>
+    private val vModel: myDBViewModel
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -22,7 +19,6 @@ class AiteSakiEditorActionListener(
         if (actionId == 6 || actionId == 5) {
             val sircd1: String
             val sircd2: String
-            val sirkbn: String
 
             // Names are cleared before the lookup, so a failed lookup leaves no stale name shown
             // or stored.
@@ -36,14 +32,13 @@ class AiteSakiEditorActionListener(
 
             sircd1 = sac.binding.textAiteSk1.text.toString()
             sircd2 = sac.binding.textAiteSk2.text.toString()
-            sirkbn = sac.myApp.appExtVar.TKTOKU
 
             //仕入先情報取得処理
             var cntSrk = 0
             var rtnListR = listOf<PDSIRM>()
             // Blocks the UI thread until the supplier query returns.
             runBlocking {
-                rtnListR = vModel.value.getSirListSir(sircd1, sircd2, sirkbn)
+                rtnListR = vModel.getSiiresakiInfo(sircd1)
                 cntSrk = rtnListR.size
             }
 
@@ -51,7 +46,7 @@ class AiteSakiEditorActionListener(
                 // Only the first row is used, and a blank SIRCD counts as not found.
                 if ((rtnListR[0].SIRCD ?: "") != "") {
                     // Indexing s[1] below requires the split to return at least two parts.
-                    val s = com.dorsavio.stormhtsystem.common.CmnProc.StringSplit(rtnListR[0].SIRNM ?: "", 20)
+                    val s = com.dorsavio.stormhtsystem.common.CmnProc().StringSplit(rtnListR[0].SIRNM ?: "", 20)
                     sac.binding.textAiteSk1.setText(
                         rtnListR[0].SIRCD,
                         TextView.BufferType.NORMAL
@@ -69,7 +64,7 @@ class AiteSakiEditorActionListener(
             {
                 if (sac.binding.textAiteSkNm2.text=="")
                 {
-                    com.dorsavio.stormhtsystem.common.CmnProc.msgbox(sac,"情報","入力されたコードの仕入先は登録されていません。") { sac.hideSystemUI() }
+                    com.dorsavio.stormhtsystem.common.CmnProc().msgbox(sac,"情報","入力されたコードの仕入先は登録されていません。") { sac.hideSystemUI() }
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.util.Log
  */
 class BarcodeTextWatcher(private val activity: ShohinRegistClass) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        activity.handler.post(beforeTextChangedTask(this))
+        activity.handler.post(BeforeTextChangedRunnable(activity))
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -21,10 +21,10 @@ class BarcodeTextWatcher(private val activity: ShohinRegistClass) : TextWatcher 
         Log.d( "debugTag", "[${activity.className}.afterTextChanged] ${s}")
         Log.d( "debugTag", "[${activity.className}.afterTextChanged] ProgressID=${activity.ProgressID}, flgUPDStts=${activity.flgUPDStts} (${activity.myApp.appExtVar.BARCD1}/${activity.myApp.appExtVar.BARCD2})")
         // Input shorter than eight characters never reaches this post.
-        activity.handler.post(afterTextChangedTask(this))
+        activity.handler.post(AfterTextChangedRunnable(activity))
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        activity.handler.post(onTextChangedTask(this))
+        activity.handler.post(OnTextChangedRunnable(activity))
     }
 }

@@ -43,7 +43,7 @@ class DeleteDataClass : AppCompatActivity() {
 
         // Runs on every onStart, so the application's context points to this screen again after
         // returning from another activity.
-        myApp.setCONTEXT(this@DeleteDataClass)
+        myApp.CONTEXT = this@DeleteDataClass
 
         val enabled1 = resources.getColor(android.R.color.black)
         val disabled1 = resources.getColor(android.R.color.darker_gray)

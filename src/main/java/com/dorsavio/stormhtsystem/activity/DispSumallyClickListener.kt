@@ -15,7 +15,7 @@ class DispSumallyClickListener(private val activity:SetAitesakiClass) : View.OnC
     override fun onClick(v: View?) {
 
         // 連打チェック
-        if(activity.CmnProc.chkRapidtap(activity.vibService)) {
+        if(activity.CmnProc.chkRapidtap(activity.VibService)) {
             return
         }
 

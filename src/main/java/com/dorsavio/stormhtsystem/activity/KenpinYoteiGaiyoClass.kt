@@ -81,7 +81,7 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
         myApp.CONTEXT = this
 
         // 画面タイトル表示
-        when (myApp.AppExtVar.GYMNO) {
+        when (myApp.appExtVar.GYMNO) {
             "11" -> {
                 setTitle(getString(R.string.G11Title))
                 binding.FieldLabel2.text = "作業日付"
@@ -133,9 +133,9 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
             var alertMessage: String
             // A CFMFLG of "1" marks the plan as already confirmed, so only a notice is shown and
             // the count check never runs.
-            if (myApp.AppExtVar.CFMFLG == "1") {
+            if (myApp.appExtVar.CFMFLG == "1") {
                 // 確定済
-                alertMessage = when (myApp.AppExtVar.GYMNO) {
+                alertMessage = when (myApp.appExtVar.GYMNO) {
                     "11", "21" -> {"確定済みの入荷予定です。"}
                     else -> {"確定済みの出荷予定です。"}
                 }
@@ -147,8 +147,8 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
                 alertMessage = "確定します。\nよろしいですか？"
             } else {
                 // 出荷時のみのチェック
-                if (myApp.AppExtVar.GYMNO == "31") {
-                    if (myApp.AppEnv.FGKPN1) {
+                if (myApp.appExtVar.GYMNO == "31") {
+                    if (myApp.appEnv.FGKPN1) {
                         // 検品数=予定数での確定更新が不可
                         CmnProc.msgbox(this, "確認", "予定数と検品数が一致しない商品があります。\n確定はできません。") {hideSystemUI()}
                         return@setOnClickListener
@@ -224,9 +224,9 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
         initialDisp()
 
         // The message is shown once and then cleared so the next onStart does not repeat it.
-        if (myApp.AppExtVar.RSPSNKMSG != "") {
-            Snackbar.make(binding.SnackbarSpacer, myApp.AppExtVar.RSPSNKMSG, Snackbar.LENGTH_SHORT).show()
-            myApp.AppExtVar.RSPSNKMSG = ""
+        if (myApp.appExtVar.RSPSNKMSG != "") {
+            Snackbar.make(binding.SnackbarSpacer, myApp.appExtVar.RSPSNKMSG, Snackbar.LENGTH_SHORT).show()
+            myApp.appExtVar.RSPSNKMSG = ""
         }
 
     }
@@ -278,20 +278,20 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
         runBlocking {
 
             val rec = VModel.getKpnYoteiDetl(
-                myApp.AppExtVar.GYMNO,
-                myApp.AppEnvOWNCD[0],
-                myApp.AppEnvOWNCD[1],
-                myApp.AppExtVar.REGNO
+                myApp.appExtVar.GYMNO,
+                myApp.appEnvOWNCD[0],
+                myApp.appEnvOWNCD[1],
+                myApp.appExtVar.REGNO
             )
 
             // 登録Noのセット
-            binding.textRegNo.text = myApp.AppExtVar.REGNO
+            binding.textRegNo.text = myApp.appExtVar.REGNO
 
             // 項目２
             var wkStr = rec.WRKDAY?:""
 
             // 日付分割（入荷伝票確認以外）
-            if (myApp.AppExtVar.GYMNO != "21" && wkStr.length == 8) {
+            if (myApp.appExtVar.GYMNO != "21" && wkStr.length == 8) {
                 val wrkYY = wkStr.substring(0,4)
                 val wrkMM = wkStr.substring(4,6)
                 val wrkDD = wkStr.substring(6,8)
@@ -300,15 +300,15 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
             binding.textWrkDay.text = wkStr
 
             // 作業日付をグローバルへセット
-            myApp.AppExtVar.SDATE = wkStr
+            myApp.appExtVar.SDATE = wkStr
 
             // 項目３
-            if (myApp.AppExtVar.GYMNO == "11") {
+            if (myApp.appExtVar.GYMNO == "11") {
                 binding.textCode1.text = rec.KEYCD1?:""
 
                 // グロバールへセット
-                myApp.AppExtVar.AITSKCD1 = rec?.KEYCD1?:""
-                myApp.AppExtVar.AITSKCD2 = ""
+                myApp.appExtVar.AITSKCD1 = rec?.KEYCD1?:""
+                myApp.appExtVar.AITSKCD2 = ""
             } else {
                 // Both codes must be non-null, otherwise the field is blank; "A01" and "B02"
                 // become "A01－B02" with a full-width dash.
@@ -316,8 +316,8 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
                 binding.textCode1.text = wkStr
 
                 // グロバールへセット
-                myApp.AppExtVar.AITSKCD1 = rec.KEYCD1?:""
-                myApp.AppExtVar.AITSKCD2 = rec.KEYCD2?:""
+                myApp.appExtVar.AITSKCD1 = rec.KEYCD1?:""
+                myApp.appExtVar.AITSKCD2 = rec.KEYCD2?:""
             }
 
             // 項目４
@@ -327,9 +327,9 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
             binding.textName2.text = strSplit[1]
 
             // グロバールへセット
-            myApp.AppExtVar.AITSKNM = rec.YTINM?:""
-            myApp.AppExtVar.AITSKNMS1 = strSplit[0]
-            myApp.AppExtVar.AITSKNMS2 = strSplit[1]
+            myApp.appExtVar.AITSKNM = rec.YTINM?:""
+            myApp.appExtVar.AITSKNMS1 = strSplit[0]
+            myApp.appExtVar.AITSKNMS2 = strSplit[1]
 
             // 項目５
             if (rec.PREQTY != null) {
@@ -357,10 +357,10 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
         val VModel: myDBViewModel by viewModels { myDBViewModelFactory((application as StormHTApplication).repository) }
         runBlocking {
             rtnRec = VModel.getMiKenpinsu(
-                myApp.AppExtVar.GYMNO,
-                myApp.AppEnvOWNCD[0],
-                myApp.AppEnvOWNCD[1],
-                myApp.AppExtVar.REGNO
+                myApp.appExtVar.GYMNO,
+                myApp.appEnvOWNCD[0],
+                myApp.appEnvOWNCD[1],
+                myApp.appExtVar.REGNO
             ).toInt()
         }
         return rtnRec
@@ -379,16 +379,16 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
         runBlocking {
 
             VModel.setKpnKaktei(
-                myApp.AppExtVar.GYMNO,
-                myApp.AppEnvOWNCD[0],
-                myApp.AppEnvOWNCD[1],
-                myApp.AppExtVar.REGNO
+                myApp.appExtVar.GYMNO,
+                myApp.appEnvOWNCD[0],
+                myApp.appEnvOWNCD[1],
+                myApp.appExtVar.REGNO
             )
         }
 
         Log.d(
             "debugTag", "[$className.$rMethodName] 確定更新を実行 "
-                    + "[GYMNO]" + myApp.AppExtVar.GYMNO + ",[REGNO]" + myApp.AppExtVar.REGNO + "."
+                    + "[GYMNO]" + myApp.appExtVar.GYMNO + ",[REGNO]" + myApp.appExtVar.REGNO + "."
         )
     }
 

@@ -32,7 +32,7 @@ import com.dorsavio.stormhtsystem.ui.myDBViewModelFactory
 class KenpinYoteiListClass : AppCompatActivity() {
     val ALERT_REQUEST_CODE = 10001
     val alertDailogTag = "alert dialog"
-    val myApp = StormHTApplication.instance
+    val myApp = StormHTApplication.getInstance()
     val CmnProc = com.dorsavio.stormhtsystem.common.CmnProc()
     internal var actTapSel = false
     internal var actTapSt:Long = 0

@@ -21,6 +21,7 @@ import com.dorsavio.stormhtsystem.StormHTApplication
 import com.dorsavio.stormhtsystem.common.CmnProc
 import com.dorsavio.stormhtsystem.common.ConfirmDialog
 import com.dorsavio.stormhtsystem.common.PrefIO
+import com.dorsavio.stormhtsystem.common.WriteLogThread
 import com.dorsavio.stormhtsystem.databinding.ActivityMenuBinding
 import com.dorsavio.stormhtsystem.ui.myDBViewModel
 import com.dorsavio.stormhtsystem.ui.myDBViewModelFactory
@@ -47,7 +48,7 @@ class MainMenu: AppCompatActivity() {
 
     private var barcodeManager: BarcodeManager? = null
 
-    private val myApp = StormHTApplication.instance
+    private val myApp = StormHTApplication.getInstance()
 
     val CmnProc = CmnProc()                                     // 共通処理
     private val prefIO = PrefIO()                               // 環境ファイルを対応
@@ -75,8 +76,8 @@ class MainMenu: AppCompatActivity() {
         // and set again in onStart.
         myApp.CONTEXT = this
 
-        // 古いログファイルの整理
-        setLogFilename()
+        // 古いログファイルの整理、ログファイルへの出力開始
+        WriteLogThread(this, setLogFilename()).start()
 
         // ログファイル作成
         val thisMethodName = Thread.currentThread().stackTrace[2].methodName
@@ -159,7 +160,7 @@ class MainMenu: AppCompatActivity() {
 
         // Read after loadSystemSetting(), so the button rules below see the flags and base codes
         // just loaded from preferences.
-        val appEnv = StormHTApplication.instance.appEnv
+        val appEnv = StormHTApplication.getInstance().appEnv
 
         // 使用可能色・無効色
         val colorBlueEna = resources.getColor(android.R.color.black)
@@ -483,7 +484,7 @@ class MainMenu: AppCompatActivity() {
         binding.funcPanel4.isEnabled = false
         // クリックリスナ
         binding.funcPanel1.setOnClickListener(
-            OnStart11(
+            MainMenuOnStartClickListener(
                 this@MainMenu
             )
         )

@@ -6,7 +6,7 @@ import android.view.View
 internal class MainMenuOnStartClickListener(private val menu: MainMenu): View.OnClickListener {
     override fun onClick(p0: View?) {
         // Repeated taps are dropped before a second dialog can open.
-        if (menu.CmnProc.chkRapidtap(menu.vibService))
+        if (menu.CmnProc.chkRapidtap(menu.VibService))
             return
         //アラートダイアログ
 

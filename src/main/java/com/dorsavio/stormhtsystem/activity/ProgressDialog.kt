@@ -24,7 +24,7 @@ class ProgressDialog : DialogFragment() {
     }
 
     companion object {
-        fun newInstance(requestCode: Int, message: String): ProgressDialog {
+        fun newInstance(requestCode: Int, message: String = "処理中･･･"): ProgressDialog {
             val dialog = ProgressDialog()
             val args = Bundle()
             args.putString("message", message)

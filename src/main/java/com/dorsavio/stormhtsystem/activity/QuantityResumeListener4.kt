@@ -2,7 +2,7 @@ package com.dorsavio.stormhtsystem.activity
 
 import android.content.DialogInterface
 
-class QuantityResumeListener4(private val owner : QuantityClickListener) : DialogInterface.OnClickListener {
+class QuantityResumeListener4(private val owner : ShohinRegistOnClickListener) : DialogInterface.OnClickListener {
 
     /**
      * Returns to scanning after the dialog and drops the activity's held dialog reference.

@@ -7,7 +7,7 @@ import com.dorsavio.stormhtsystem.common.AlertDialogFragmentEx
 class SaveClickListener(val activity: ShohinRegistClass) : View.OnClickListener {
     override fun onClick(v: View?) {
         // 高速連打ﾁｪｯｸ
-        if (activity.CmnProc.chkRapidtap(activity.vibService)) {
+        if (activity.CmnProc.chkRapidtap(activity.VibService)) {
             return
         }
         // Scanning is marked busy before any branch; only the resume listener clears it, since

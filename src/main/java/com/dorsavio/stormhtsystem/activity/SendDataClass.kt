@@ -287,18 +287,10 @@ class SendDataClass : AppCompatActivity() {
         builder.setMessage("${dataName}データを送信します。\nよろしいですか？")
         // The positive button carries "いいえ" and only logs the cancel. The send is started from the
         // negative button labelled "はい".
-        builder.setPositiveButton("いいえ") { _, _ ->
-            Log.d("debugTag", "[$className.$methodName] ${dataName}データ送信 取消 $dtnow.")
-            hideSystemUI()
-        }
-        builder.setNegativeButton("はい") { _, _ ->
-            Log.d("debugTag", "[$className.$methodName] ${dataName}データ送信 開始 $dtnow.")
-            // A weak Wi-Fi signal stops the send before any file work. isRssiOk shows its own
-            // message in that case.
-            if (isRssiOk()) {
-                ftpwait(btnNo, dataName)
-            }
-        }
+        builder.setPositiveButton("いいえ", BizButtonNoClickListener(this, dataName, methodName, dtnow, btnNo))
+        // A weak Wi-Fi signal stops the send before any file work. isRssiOk shows its own
+        // message in that case.
+        builder.setNegativeButton("はい", BizButtonYesClickListener(this, dataName, methodName, dtnow, btnNo))
         // The confirmation cannot be dismissed by tapping outside it, so one of the two buttons
         // must be chosen.
         builder.setCancelable(false)
@@ -384,7 +376,7 @@ class SendDataClass : AppCompatActivity() {
                 Log.d("debugTag", "[$className.$methodName] " +
                         "送信ファイルID：$fileName1.")
                 runBlocking {
-                    sendData = mDBViewModel.getSendData(tableName1)
+                    sendData = mDBViewModel.getExportData(tableName1)
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "仕入入荷検品データ 送信対象件数：${sendData.size}.")
@@ -409,7 +401,7 @@ class SendDataClass : AppCompatActivity() {
                 Log.d("debugTag", "[$className.$methodName] " +
                         "送信ファイルID：$fileName2.")
                 runBlocking {
-                    sendData = mDBViewModel.getSendData(tableName2)
+                    sendData = mDBViewModel.getExportData(tableName2)
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "仕入入荷（新規）データ 送信対象件数：${sendData.size}.")
@@ -462,10 +454,10 @@ class SendDataClass : AppCompatActivity() {
                 if(rcvCount2 == 0) {
                     //送信済データを、送信データテーブルから削除して、送信済データテーブルに移動。
                     runBlocking {
-                        mDBViewModel.moveSendData(tableName1)
+                        mDBViewModel.setExpDataSndflg(tableName1)
                     }
                     runBlocking {
-                        mDBViewModel.moveSendData(tableName2)
+                        mDBViewModel.setExpDataSndflg(tableName2)
                     }
                 }
             }
@@ -476,7 +468,7 @@ class SendDataClass : AppCompatActivity() {
                 Log.d("debugTag", "[$className.$methodName] " +
                         "送信ファイルID：$fileName1.")
                 runBlocking {
-                    sendData = mDBViewModel.getSendData(tableName1)
+                    sendData = mDBViewModel.getExportData(tableName1)
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "移動入荷検品データ 送信対象件数：${sendData.size}.")
@@ -499,7 +491,7 @@ class SendDataClass : AppCompatActivity() {
                 Log.d("debugTag", "[$className.$methodName] " +
                         "送信ファイルID：$fileName2.")
                 runBlocking {
-                    sendData = mDBViewModel.getSendData(tableName2)
+                    sendData = mDBViewModel.getExportData(tableName2)
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "移動入荷（新規）データ 送信対象件数：${sendData.size}.")
@@ -543,10 +535,10 @@ class SendDataClass : AppCompatActivity() {
                 if(rcvCount2 == 0) {
                     //送信済データを、送信データテーブルから削除して、送信済データテーブルに移動。
                     runBlocking {
-                        mDBViewModel.moveSendData(tableName1)
+                        mDBViewModel.setExpDataSndflg(tableName1)
                     }
                     runBlocking {
-                        mDBViewModel.moveSendData(tableName2)
+                        mDBViewModel.setExpDataSndflg(tableName2)
                     }
                 }
             }
@@ -557,7 +549,7 @@ class SendDataClass : AppCompatActivity() {
                 Log.d("debugTag", "[$className.$methodName] " +
                         "送信ファイルID：$fileName1.")
                 runBlocking {
-                    sendData = mDBViewModel.getSendData(tableName1)
+                    sendData = mDBViewModel.getExportData(tableName1)
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "出荷検品データ 送信対象件数：${sendData.size}.")
@@ -580,7 +572,7 @@ class SendDataClass : AppCompatActivity() {
                 Log.d("debugTag", "[$className.$methodName] " +
                         "送信ファイルID：$fileName2.")
                 runBlocking {
-                    sendData = mDBViewModel.getSendData(tableName2)
+                    sendData = mDBViewModel.getExportData(tableName2 + "-1")
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "出荷（新規）データ 送信対象件数：${sendData.size}.")
@@ -624,10 +616,10 @@ class SendDataClass : AppCompatActivity() {
                 if(rcvCount2 == 0) {
                     //送信済データを、送信データテーブルから削除して、送信済データテーブルに移動。
                     runBlocking {
-                        mDBViewModel.moveSendData(tableName1)
+                        mDBViewModel.setExpDataSndflg(tableName1)
                     }
                     runBlocking {
-                        mDBViewModel.moveSendData(tableName2)
+                        mDBViewModel.setExpDataSndflg(tableName2 + "-1")
                     }
                 }
             }
@@ -638,7 +630,7 @@ class SendDataClass : AppCompatActivity() {
                 Log.d("debugTag", "[$className.$methodName] " +
                         "送信ファイルID：$fileName.")
                 runBlocking {
-                    sendData = mDBViewModel.getSendData(tableName)
+                    sendData = mDBViewModel.getExportData(tableName)
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "棚卸データ 送信対象件数：${sendData.size}.")
@@ -662,7 +654,7 @@ class SendDataClass : AppCompatActivity() {
                 if (ftpRepository.status == 0) {
                     //送信済データを、送信データテーブルから削除して、送信済データテーブルに移動。
                     runBlocking {
-                        mDBViewModel.moveSendData(tableName)
+                        mDBViewModel.setExpDataSndflg(tableName)
                     }
                 }
             }
@@ -673,7 +665,7 @@ class SendDataClass : AppCompatActivity() {
                 Log.d("debugTag", "[$className.$methodName] " +
                         "送信ファイルID：$fileName.")
                 runBlocking {
-                    sendData = mDBViewModel.getSendData(tableName)
+                    sendData = mDBViewModel.getExportData(tableName + "-2")
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "移動データ 送信対象件数：${sendData.size}.")
@@ -697,7 +689,7 @@ class SendDataClass : AppCompatActivity() {
                 if (ftpRepository.status == 0) {
                     //送信済データを、送信データテーブルから削除して、送信済データテーブルに移動。
                     runBlocking {
-                        mDBViewModel.moveSendData(tableName)
+                        mDBViewModel.setExpDataSndflg(tableName + "-2")
                     }
                 }
             }
@@ -708,7 +700,7 @@ class SendDataClass : AppCompatActivity() {
                 Log.d("debugTag", "[$className.$methodName] " +
                         "送信ファイルID：$fileName.")
                 runBlocking {
-                    sendData = mDBViewModel.getSendData(tableName)
+                    sendData = mDBViewModel.getExportData(tableName)
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "売上データ 送信対象件数：${sendData.size}.")
@@ -732,7 +724,7 @@ class SendDataClass : AppCompatActivity() {
                 if (ftpRepository.status == 0) {
                     //送信済データを、送信データテーブルから削除して、送信済データテーブルに移動。
                     runBlocking {
-                        mDBViewModel.moveSendData(tableName)
+                        mDBViewModel.setExpDataSndflg(tableName)
                     }
                 }
             }
@@ -791,6 +783,7 @@ class SendDataClass : AppCompatActivity() {
 
         // After a send, buttons are only ever disabled here and never re-enabled. The existData
         // indexes map to buttons the same way as in onStart.
+        runOnUiThread {
         if (!existData[0] && !existData[1]) {
             binding.bizButton11.setTextColor(backColor)
             binding.bizButton11.isEnabled = false
@@ -819,6 +812,7 @@ class SendDataClass : AppCompatActivity() {
         if(!existData[8]) {
             binding.bizButton51.setTextColor(backColor)
             binding.bizButton51.isEnabled = false
+        }
         }
     }
 

@@ -96,7 +96,7 @@ class SetAitesakiClass: AppCompatActivity()  {
         kbdCtrlPos = 0
         VibService = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
-        myApp.setCONTEXT(this)
+        myApp.CONTEXT = this
 
         // 業務番号ごとのタイトル・ラベル設定
         when (myApp.appExtVar.GYMNO) {
@@ -221,7 +221,7 @@ class SetAitesakiClass: AppCompatActivity()  {
             /* 出荷画面　区分選択時 */
             binding.selctKBN.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{
                 //項目が選択された時
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     // Cleared first so no earlier code survives a branch that sets none.
                     myApp.appExtVar.LATEKBN = ""
                     // Off-rate is keyed to position 1, not to a label, so the entry that selects
@@ -269,7 +269,7 @@ class SetAitesakiClass: AppCompatActivity()  {
             // P/S区分が変わった時も出荷では掛率も変更
             binding.selctPS.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{
                 //項目が選択された時
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     // Mirrors the KBN listener but takes P/S from this position, so either spinner
                     // gives the same GDLATE and LATEKBN.
                     if (myApp.appEnv.FGOFRT && binding.selctKBN.selectedItemPosition == 1) {
@@ -359,7 +359,7 @@ class SetAitesakiClass: AppCompatActivity()  {
         if (myApp.appExtVar.GYMNO == "12") {
             // 仕入先アクションリスナー 処理設定
             binding.textAiteSk1.setOnEditorActionListener {v, actionId, event ->
-                onStartEditorListener4(this, myDBViewModel).onEditorAction(v, actionId, event)
+                AiteSakiEditorActionListener(this, myDBViewModel).onEditorAction(v, actionId, event)
             }
         } else {
             val imeManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -374,7 +374,7 @@ class SetAitesakiClass: AppCompatActivity()  {
             }
             // 相手先コード2テキストボックス 処理設定
             binding.textAiteSk2.setOnEditorActionListener {v, actionId, event ->
-                onStartEditorListener6(this, imeManager, myDBViewModel).onEditorAction(v, actionId, event)
+                SetAitesakiEditorActionListener(this, imeManager, myDBViewModel).onEditorAction(v, actionId, event)
             }
         }
 
@@ -394,15 +394,15 @@ class SetAitesakiClass: AppCompatActivity()  {
         }
         // メニュー２ 処理設定
         binding.funcPanel2.setOnClickListener {
-            onStartClickListener8(this).onClick(binding.funcPanel2)
+            ShohinListClickListener(this).onClick(binding.funcPanel2)
         }
         // メニュー３ 処理設定
         binding.funcPanel3.setOnClickListener {
-            onStartClickListener9(this).onClick(binding.funcPanel3)
+            DispSumallyClickListener(this).onClick(binding.funcPanel3)
         }
         // メニュー４ 実行
         binding.funcPanel4.setOnClickListener {
-            onStartClickListener10(this).onClick(binding.funcPanel4)
+            SetAitesakiOnStartClickListener(this).onClick(binding.funcPanel4)
         }
 
         // 共通部品：カレンダー入力処理 設定
@@ -580,7 +580,7 @@ class SetAitesakiClass: AppCompatActivity()  {
             // runBlocking holds the calling thread, here the main thread via the observer, until
             // the query returns.
             runBlocking {
-                sirList = myDBViewModel.getSirmList(ifCode1)
+                sirList = myDBViewModel.getSiiresakiInfo(ifCode1)
             }
             // With no row, toknm stays empty and the name lines are written from an empty string.
             if (sirList.size > 0) {

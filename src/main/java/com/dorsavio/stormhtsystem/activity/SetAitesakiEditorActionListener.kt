@@ -6,13 +6,12 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.db.PDTOKM
-import kotlin.Lazy
-import kotlin.reflect.KProperty
+import com.dorsavio.stormhtsystem.ui.myDBViewModel
 import kotlinx.coroutines.runBlocking
 
 // 相手先コード入力確定時の処理
 // 前提条件：なし
-class  SetAitesakiEditorActionListener(private val activity: SetAitesakiClass, private val imm: InputMethodManager,private val vModel: Lazy<Any>, private val vModelMetadata: KProperty<*>): TextView.OnEditorActionListener {
+class  SetAitesakiEditorActionListener(private val activity: SetAitesakiClass, private val imm: InputMethodManager,private val vModel: myDBViewModel): TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, KeyCode: Int, event: KeyEvent?): Boolean {
         // 6 and 5 are the IME Done and Next actions; any other action only hides the keyboard.
         if (KeyCode == 6 || KeyCode == 5) {
@@ -29,7 +28,7 @@ class  SetAitesakiEditorActionListener(private val activity: SetAitesakiClass, p
                 ) {
                 // Runs before any lookup, so the stored partner codes and names keep their earlier
                 // values.
-                com.dorsavio.stormhtsystem.common.CmnProc.msgbox(activity,"情報",msgw) {
+                com.dorsavio.stormhtsystem.common.CmnProc().msgbox(activity,"情報",msgw) {
                     activity.binding.apply {
                         textAiteSkNm1.text = ""
                         textAiteSkNm2.text = ""
@@ -57,10 +56,9 @@ class  SetAitesakiEditorActionListener(private val activity: SetAitesakiClass, p
                 //後処理：なし
                 val tab: PDTOKM = runBlocking {
                     // runBlocking holds the calling thread until the query returns.
-                    PDTOKMQuery(activity.myApp.appEnvDBOWNCD,
-                        activity.myApp.appEnvDBPHONENO,
-                        textAiteSk1.text.toString(),
-                        textAiteSk2.text.toString()
+                    vModel.getTokuisakiInfo(textAiteSk1.text.toString(),
+                        textAiteSk2.text.toString(),
+                        activity.myApp.appExtVar.GYMNO == "22" || activity.myApp.appExtVar.GYMNO == "5"
                     )
                 }
                 var tmp:Array<String>
@@ -68,7 +66,7 @@ class  SetAitesakiEditorActionListener(private val activity: SetAitesakiClass, p
                 // blank from above.
                 if (tab.TOKCD1 ?: "" != "") {
                     // 名称を分割
-                    tmp = com.dorsavio.stormhtsystem.common.CmnProc.StringSplit(tab.TOKNM ?: "",20)
+                    tmp = com.dorsavio.stormhtsystem.common.CmnProc().StringSplit(tab.TOKNM ?: "",20)
                     activity.binding.apply {
                         // Typed codes are replaced by the codes stored in the record.
                         textAiteSk1.setText(tab.TOKCD1,TextView.BufferType.NORMAL)
@@ -162,7 +160,7 @@ class  SetAitesakiEditorActionListener(private val activity: SetAitesakiClass, p
                         "32" -> "出荷先"
                         else -> "得意先"
                     }
-                    com.dorsavio.stormhtsystem.common.CmnProc.msgbox(activity,"情報","入力されたコードの" + msgw2 + "は登録されていません。") {
+                    com.dorsavio.stormhtsystem.common.CmnProc().msgbox(activity,"情報","入力されたコードの" + msgw2 + "は登録されていません。") {
                         activity.binding.textAiteSk1.requestFocus()
                     }
                 }

@@ -41,7 +41,7 @@ class SetSagyosyaClass : AppCompatActivity() {
     private val vibrationEffect = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
 
     val progressDialog = ProgressDialog.newInstance(1,"処理中･･･") //プログレスダイアログのインスタンス
-    private var kbdCtrlPos = 0                          //キーボードの制御位置
+    var kbdCtrlPos = 0                          //キーボードの制御位置
     var gSelItem1 = 0                                   //返品区分の選択位置
     private val className = this.javaClass.simpleName
     val CmnProc = CmnProc()                                 //共通メソッド呼び出し用
@@ -71,7 +71,7 @@ class SetSagyosyaClass : AppCompatActivity() {
         VibService = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
         //アプリグローバル変数をセット
-        myApp.setCONTEXT(this as Context)
+        myApp.CONTEXT = this as Context
 
         //作業情報の初期化
         myApp.appExtVar.AITSKNM = ""            //作業名
@@ -182,7 +182,7 @@ class SetSagyosyaClass : AppCompatActivity() {
         }
 
         //入力用イベントリスナー設定（担当者コード）
-        binding.textTNTCD.setOnEditorActionListener(TntcdEditorActionListener(this))   //リスナの登録
+        binding.textTNTCD.setOnEditorActionListener(SetSagyosyaEditorListener(this))   //リスナの登録
 
         //ボトムファンクションのイベントリスナーを設定
         binding.funcPanel1.setOnClickListener (object : View.OnClickListener{
@@ -190,7 +190,7 @@ class SetSagyosyaClass : AppCompatActivity() {
                finish()
             }
         })
-        binding.funcPanel2.setOnClickListener (Funcpanel2ClickListener(this))
+        binding.funcPanel2.setOnClickListener (SetSagyosyaClickListener(this))
         binding.funcPanel3.setOnClickListener (Funcpanel3ClickListener(this))
         binding.funcPanel4.setOnClickListener (Funcpanel4ClickListener(this))
 
@@ -434,7 +434,7 @@ class SetSagyosyaClass : AppCompatActivity() {
         // found.
         runBlocking {
             //担当者情報を取得
-            MstPersonInCharge = GetTantoInfo(null,myDBViewModel,usrno)
+            MstPersonInCharge = myDBViewModel.getTantoName(usrno)
         }
 
         return MstPersonInCharge

@@ -7,13 +7,13 @@ import com.dorsavio.stormhtsystem.R
 class SetSagyosyaClickListener(private val activity: SetSagyosyaClass): View.OnClickListener {
     override fun onClick(v: View) {
         // 連打判定でtrueならreturn
-        if (com.dorsavio.stormhtsystem.common.CmnProc.chkRapidtap(activity.vibService)) return
+        if (com.dorsavio.stormhtsystem.common.CmnProc().chkRapidtap(activity.VibService)) return
         // ポップアップ中ならreturn
         if (activity.isPoppedUp()) return
 
         //作業日受信チェック
         if (activity.binding.textWrkDayb.text == "") {
-            com.dorsavio.stormhtsystem.common.CmnProc.msgbox(activity,"確認","棚卸日が設定されていません。\n出荷先マスタを受信し直して下さい。") { activity.hideSystemUI() }
+            com.dorsavio.stormhtsystem.common.CmnProc().msgbox(activity,"確認","棚卸日が設定されていません。\n出荷先マスタを受信し直して下さい。") { activity.hideSystemUI() }
             return
         }
 
@@ -26,9 +26,9 @@ class SetSagyosyaClickListener(private val activity: SetSagyosyaClass): View.OnC
         activity.myApp.appExtVar.DDATE = activity.binding.textWrkDay.text.toString()
 
         // 出荷区分
-        activity.myApp.appExtVar.TORKBNCD = com.dorsavio.stormhtsystem.common.CmnProc.cnvToriKbntoCode(activity.myApp.appExtVar.GYMNO, activity.binding.selctKBN.selectedItemPosition.toString())
+        activity.myApp.appExtVar.TORKBNCD = com.dorsavio.stormhtsystem.common.CmnProc().cnvToriKbntoCode(activity.myApp.appExtVar.GYMNO, activity.binding.selctKBN.selectedItemPosition.toString())
         // Code and name use the same spinner position as a string, so position 2 is passed as "2".
-        activity.myApp.appExtVar.TORKBNNM = com.dorsavio.stormhtsystem.common.CmnProc.cnvToriKbntoName(activity.myApp.appExtVar.GYMNO, activity.binding.selctKBN.selectedItemPosition.toString())
+        activity.myApp.appExtVar.TORKBNNM = com.dorsavio.stormhtsystem.common.CmnProc().cnvToriKbntoName(activity.myApp.appExtVar.GYMNO, activity.binding.selctKBN.selectedItemPosition.toString())
 
 
         activity.gSelItem1 = activity.binding.selctKBN.selectedItemPosition
@@ -38,7 +38,7 @@ class SetSagyosyaClickListener(private val activity: SetSagyosyaClass): View.OnC
             if (activity.myApp.appEnv.FGSUSE) {
                 // With FGSUSE set, a code whose lookup left the name empty is refused too.
                 if (activity.binding.textTNTCD.text.toString() == "" || activity.binding.textTNTNM.text.toString() == "") {
-                    com.dorsavio.stormhtsystem.common.CmnProc.msgbox(activity, activity.getString(R.string.Confirm), activity.getString(R.string.ErrorInputTntCd)) { activity.hideSystemUI() }
+                    com.dorsavio.stormhtsystem.common.CmnProc().msgbox(activity, activity.getString(R.string.Confirm), activity.getString(R.string.ErrorInputTntCd)) { activity.hideSystemUI() }
                     return
                 }
             }

@@ -10,13 +10,13 @@ class SetSagyosyaEditorListener(private val activity: SetSagyosyaClass): TextVie
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Only Done and Next look up the code; other actions just hide the keyboard.
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
-            val pdtntm = activity.getTantoInfo(activity.binding.textTNTCD.text.toString())
+            val pdtntm = activity.getTantoInfo(activity.binding.textTNTCD.text.toString())!!
             activity.binding.textTNTNM.text = pdtntm.TNTNM
 
             // An empty TNTCD means the code is not registered; the message box callback hides
             // system UI again.
             if (pdtntm.TNTCD == "") {
-                com.dorsavio.stormhtsystem.common.CmnProc.msgbox(activity,"情報","入力されたコードの作業者は登録されていません。") { activity.hideSystemUI() }
+                com.dorsavio.stormhtsystem.common.CmnProc().msgbox(activity,"情報","入力されたコードの作業者は登録されていません。") { activity.hideSystemUI() }
             } else {
                 activity.binding.textTNTCD.setText(pdtntm.TNTCD, TextView.BufferType.NORMAL)
             }

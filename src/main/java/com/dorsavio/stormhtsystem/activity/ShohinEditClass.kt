@@ -35,7 +35,7 @@ import kotlinx.coroutines.runBlocking
  */
 @Suppress("NAME_SHADOWING")
 class ShohinEditClass : AppCompatActivity() {
-    val myApp = StormHTApplication.instance
+    val myApp = StormHTApplication.getInstance()
     val CmnProc = CmnProc()
     private val className = this::class.java.simpleName
     private val newActivityRequestCode = 1
@@ -302,9 +302,9 @@ class ShohinEditClass : AppCompatActivity() {
             binding.selctPS.adapter = adapter
         }
 
-        binding.funcPanel1.setOnClickListener(funcPanel1Listener(this))
-        binding.funcPanel3.setOnClickListener(funcPanel3Listener(this))
-        binding.funcPanel4.setOnClickListener(funcPanel4Listener(this))
+        binding.funcPanel1.setOnClickListener(ShohinEditClassQuantityClickListener(this))
+        binding.funcPanel3.setOnClickListener(ShohinEditClassDeleteClickListener(this))
+        binding.funcPanel4.setOnClickListener(ShohinEditClassUpdateClickListener(this))
 
         //上代項目のフォーカスアウトイベント
         binding.textNumber1b.onFocusChangeListener = object : View.OnFocusChangeListener {
@@ -694,9 +694,8 @@ class ShohinEditClass : AppCompatActivity() {
 
         //数量項目
         val qtyStr = if ((myApp.appExtVar.GYMNO == "11") or (myApp.appExtVar.GYMNO == "21") or (myApp.appExtVar.GYMNO == "31")) {
-            // In the check modes the saved quantity is gQuantity, the last value suryoCheck
-            // accepted, not the field text. A rejected or reverted entry is therefore never
-            // written.
+            // In the check modes the saved quantity is gQuantity, the last value suryoCheck or
+            // 更新 accepted. A rejected or reverted entry is therefore never written.
             gQuantity.trim()
         } else {
             binding.textNumber3.text.toString().trim()

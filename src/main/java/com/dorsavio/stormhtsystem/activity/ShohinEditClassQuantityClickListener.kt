@@ -9,7 +9,7 @@ ibiaddActivity: ShohinEditClass): View.OnClickListener {
     val activity: ShohinEditClass = ibiaddActivity
         override fun onClick(sW_view: View) {
             //連続タップの場合はリターン
-            if (activity!!.CmnProc?.chkRapidtap(activity?.vibService)!!) return
+            if (activity!!.CmnProc?.chkRapidtap(activity.VibService)!!) return
             //元の数量と同じだったら画面を閉じる
             val sWKsu: String = activity?.binding?.textNumber3?.getText().toString().trim { it <= ' ' }
             // Empty text skips the comparison, so the dialog is always shown.

@@ -13,7 +13,7 @@ internal class ShohinEditClassUpdateClickListener
     val activity: ShohinEditClass = ibiaddActivity
     override fun onClick(sW_view: View) {
         //連続タップの場合はリターン
-        if (activity?.CmnProc?.chkRapidtap(activity?.vibService)!!) return
+        if (activity?.CmnProc?.chkRapidtap(activity.VibService)!!) return
         // アラートダイアログのメッセージを初期化します.
         val wkStr = Ref.ObjectRef<String>()
         // An empty message means no dialog is shown, so nothing is updated.
@@ -23,6 +23,8 @@ internal class ShohinEditClassUpdateClickListener
 
         when(sW_Ret){
             0,1-> {
+                // 検品: the count in the field is taken as suryoCheck takes it (mode 31's over-plan stays refused)
+                if (sW_Ret == 0 || !(activity.myApp.appExtVar.GYMNO == "31" && activity.myApp.appEnv.FGKPN1)) activity.gQuantity = activity.binding.textNumber3.text.toString()
                 // GYMNO values "11", "21" and "31" get the count-change wording; every other value
                 // gets the general update wording.
                 if (activity?.myApp?.appExtVar?.GYMNO != "11" &&

@@ -39,7 +39,7 @@ class ShohinListClass : AppCompatActivity() {
     private var actTapSt = 0L
     private var barcodeManager: BarcodeManager? = null
     lateinit var binding : ActivitySholistBinding
-    val myApp = StormHTApplication.instance
+    val myApp = StormHTApplication.getInstance()
     val CmnProc = CmnProc()
     private val className = javaClass.simpleName
     var actROWID = -1

@@ -6,7 +6,7 @@ import android.view.View
 /*
  * 商品リスト起動ボタンクリック時処理
  */
-class ShohinListClickListener( private val activity:SetAitesakiClass) : View.OnClickListener {
+class ShohinListClickListener( val activity:SetAitesakiClass) : View.OnClickListener {
 
     /**
      * All fields are saved before the input check, so they stay saved even when the check fails
@@ -15,7 +15,7 @@ class ShohinListClickListener( private val activity:SetAitesakiClass) : View.OnC
     override fun onClick(v: View?) {
 
         // 連打チェック
-        if(activity.CmnProc.chkRapidtap(activity.vibService)) {
+        if(activity.CmnProc.chkRapidtap(activity.VibService)) {
             return
         }
 

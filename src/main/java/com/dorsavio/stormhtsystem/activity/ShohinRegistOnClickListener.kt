@@ -9,11 +9,12 @@ import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.common.AlertDialogFragmentEx
 
 class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.OnClickListener {
+    val activity get() = owner
     private lateinit var errMsg: String
     override fun onClick(v: View?) {
 
         //連打防止
-        if (owner.CmnProc.chkRapidtap(owner.vibService)) return
+        if (owner.CmnProc.chkRapidtap(owner.VibService)) return
 
         // Rejects a press while an earlier press or its dialog still holds the flag, so a second
         // registration cannot start on top of the first.
@@ -48,7 +49,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     )
                     // The dismiss listener receives this listener, so it can act on the screen
                     // state once OK is pressed.
-                    aldlog.setOnNegativeListener(ZeroQuantityListener(this))
+                    aldlog.setOnNegativeListener(QuantityResumeListener1(this))
                     aldlog.show(owner.supportFragmentManager, "AlertDialog")
                     owner.dialogFragment = aldlog
                 } else{
@@ -76,7 +77,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     owner.getString(R.string.Ok),
                     null
                 )
-                aldlog.setOnNegativeListener(EntryCountMissingListener(this))
+                aldlog.setOnNegativeListener(QuantityResumeListener2(this))
                 aldlog.show(owner.supportFragmentManager, "AlertDialog")
                 owner.dialogFragment = aldlog
 
@@ -93,7 +94,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     null
                 )
 
-                aldlog.setOnNegativeListener(ProductScanListener(this))
+                aldlog.setOnNegativeListener(QuantityResumeListener3(this))
                 aldlog.show(owner.supportFragmentManager, "AlertDialog")
                 owner.dialogFragment = aldlog
 
@@ -110,7 +111,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     null
                 )
 
-                aldlog.setOnNegativeListener(ProductScanRetryListener(this))
+                aldlog.setOnNegativeListener(QuantityResumeListener4(this))
                 aldlog.show(owner.supportFragmentManager, "AlertDialog")
                 owner.dialogFragment = aldlog
 
@@ -159,7 +160,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                         owner.getString(R.string.Ok),
                         null
                     )
-                    aldlog.setOnNegativeListener(NumberInputErrorListener(this))
+                    aldlog.setOnNegativeListener(QuantityResumeListener5(this))
                     aldlog.show(owner.supportFragmentManager, "AlertDialog")
                     owner.dialogFragment = aldlog
                 } else {
@@ -206,7 +207,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     owner.getString(R.string.Ok),
                     null
                 )
-                aldlog.setOnNegativeListener(ProductScanRequiredListener(this))
+                aldlog.setOnNegativeListener(QuantityResumeListener6(this))
                 aldlog.show(owner.supportFragmentManager, "AlertDialog")
                 owner.dialogFragment = aldlog
             }

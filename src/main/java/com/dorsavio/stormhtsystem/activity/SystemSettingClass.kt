@@ -42,7 +42,7 @@ class SystemSettingClass : AppCompatActivity() {
 
     /** View Bindingオブジェクト */
     lateinit var binding: ActivitySettingsBinding
-    private  val myApp: StormHTApplication = StormHTApplication.instance
+    private  val myApp: StormHTApplication = StormHTApplication.getInstance()
     // 共通メソッド
     val CmnProc = CmnProc()
     /** 設定の読み書き処理クラスのインスタンス */

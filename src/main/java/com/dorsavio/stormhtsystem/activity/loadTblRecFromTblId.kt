@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
 /**
  * This replaces tblRec.element, so the previous list is dropped rather than merged.
  */
-suspend fun loadTblRecFromTblId(vModel:Lazy<myDBViewModel>,tblRec:Ref.ObjectRef<MutableList<*>>,tblID:Ref.ObjectRef<String>){
+suspend fun loadTblRecFromTblId(vModel:Lazy<myDBViewModel>,tblRec:Ref.ObjectRef<List<*>>,tblID:Ref.ObjectRef<String>){
     tblRec.element=vModel.value.getExportData(tblID.element)
 }

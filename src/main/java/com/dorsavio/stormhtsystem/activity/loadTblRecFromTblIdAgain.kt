@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * changes to the holder since then take effect.
  */
 suspend fun loadTblRecFromTblIdAgain(vModel: Lazy<myDBViewModel>,
-                                     tblRec: Ref.ObjectRef<MutableList<*>>,
+                                     tblRec: Ref.ObjectRef<List<*>>,
                                      tblID: Ref.ObjectRef<String>){
     tblRec.element=vModel.value.getExportData(tblID.element)
 }

@@ -23,6 +23,7 @@ class BindingLayoutsTest {
         ItemKpnlistBinding::class.java, ItemSelectShohinBinding::class.java,
         ItemSholistBinding::class.java, SettingPagePartsDisplayBinding::class.java,
         StyleSpinnerDropdownItemBinding::class.java, StyleSpinnerItemBinding::class.java,
+        ActivitySettingsBinding::class.java, // its nav host starts FragmentSettingPage1
     )
 
     @Test

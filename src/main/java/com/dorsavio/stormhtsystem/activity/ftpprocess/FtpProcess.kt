@@ -26,7 +26,7 @@ class FtpProcess {
     var FTPProcessStatusCode: Int = 0
     private val ftpClient = FTPClient()
     private val className = this.javaClass.simpleName //クラス名取得
-    private val myApp = StormHTApplication.instance
+    private val myApp = StormHTApplication.getInstance()
     var FTPProcessResultMsg: String = ""
     /**
      * 1 connect, 2 login, 3 transfer setup, 4 body, 5 logout. The value left after a failure names

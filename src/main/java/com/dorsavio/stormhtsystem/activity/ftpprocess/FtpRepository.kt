@@ -52,9 +52,9 @@ class FtpRepository {
 
         // Uploads from <filesDir>/SNDDIR/<fileName>; "a.csv" maps to <filesDir>/SNDDIR/a.csv.
         ftp.send(fileName, localFile, remotePath)
-        status = ftp.getFTPProcessStatusCode()
-        ftpStep = ftp.getFTPProcessProcStep()
-        resMsg = ftp.getFTPProcessResultMsg()
+        status = ftp.FTPProcessStatusCode
+        ftpStep = ftp.FTPProcessProcStep
+        resMsg = ftp.FTPProcessResultMsg
 
         // Always empty; callers read status, ftpStep and resMsg instead.
         return ""
@@ -75,9 +75,9 @@ class FtpRepository {
         // Downloads to <filesDir>/RCVDIR/<fileName>, passed as a path string rather than a File.
         ftp.recv(fileName, mSetFile, remotePath)
 
-        status = ftp.getFTPProcessStatusCode()
-        ftpStep = ftp.getFTPProcessProcStep()
-        resMsg = ftp.getFTPProcessResultMsg()
+        status = ftp.FTPProcessStatusCode
+        ftpStep = ftp.FTPProcessProcStep
+        resMsg = ftp.FTPProcessResultMsg
 
         return ""
     }
