@@ -8,29 +8,7 @@ import android.view.View
  */
 class Funcpanel3ClickListener(private val activity: SetSagyosyaClass): View.OnClickListener {
     override fun onClick(v: View) {
-        // 連打判定でtrueならreturn
-        if (activity.CmnProc.chkRapidtap(activity.VibService)) return
-        // ポップアップ中ならreturn
-        if (activity.isPoppedUp()) return
-
-        //作業日受信チェック
-        if (activity.binding.textWrkDayb.text == "") {
-            activity.CmnProc.msgbox(activity,"確認","棚卸日が設定されていません。\n出荷先マスタを受信し直して下さい。") { activity.hideSystemUI() }
-            return
-        }
-
-        activity.myApp.appExtVar.SDATE = activity.binding.textWrkDay.text.toString()
-        activity.myApp.appExtVar.TNTCD = activity.binding.textTNTCD.text.toString()
-        activity.myApp.appExtVar.TDATE = activity.binding.textWrkDay.text.toString()
-        activity.myApp.appExtVar.TANANO = activity.binding.textTANANo.text.toString()
-        //DDATE初回設定
-        activity.myApp.appExtVar.DDATE = activity.binding.textWrkDay.text.toString()
-
-        // 出荷区分
-        activity.myApp.appExtVar.TORKBNCD = activity.CmnProc.cnvToriKbntoCode(activity.myApp.appExtVar.GYMNO, activity.binding.selctKBN.selectedItemPosition.toString())
-        activity.myApp.appExtVar.TORKBNNM = activity.CmnProc.cnvToriKbntoName(activity.myApp.appExtVar.GYMNO, activity.binding.selctKBN.selectedItemPosition.toString())
-
-        activity.gSelItem1 = activity.binding.selctKBN.selectedItemPosition
+        if (!activity.storeWorkInfo()) return
 
         // 集計は棚卸・売上のみ（他業務ではパネル無効）
         if (activity.myApp.appExtVar.GYMNO == "4" || activity.myApp.appExtVar.GYMNO == "6") {
@@ -41,4 +19,35 @@ class Funcpanel3ClickListener(private val activity: SetSagyosyaClass): View.OnCl
             activity.overridePendingTransition(0, 0)
         }
     }
+}
+
+/*
+ * 集計・次へ/実行共通：入力値チェックと作業情報の保存（SetSagyosyaClickListenerと同じ手順）
+ * チェックで止まった時はfalse
+ */
+fun SetSagyosyaClass.storeWorkInfo(): Boolean {
+    // 連打判定でtrueならreturn false
+    if (CmnProc.chkRapidtap(VibService)) return false
+    // ポップアップ中ならreturn false
+    if (isPoppedUp()) return false
+
+    //作業日受信チェック
+    if (binding.textWrkDayb.text == "") {
+        CmnProc.msgbox(this,"確認","棚卸日が設定されていません。\n出荷先マスタを受信し直して下さい。") { hideSystemUI() }
+        return false
+    }
+
+    myApp.appExtVar.SDATE = binding.textWrkDay.text.toString()
+    myApp.appExtVar.TNTCD = binding.textTNTCD.text.toString()
+    myApp.appExtVar.TDATE = binding.textWrkDay.text.toString()
+    myApp.appExtVar.TANANO = binding.textTANANo.text.toString()
+    //DDATE初回設定
+    myApp.appExtVar.DDATE = binding.textWrkDay.text.toString()
+
+    // 出荷区分
+    myApp.appExtVar.TORKBNCD = CmnProc.cnvToriKbntoCode(myApp.appExtVar.GYMNO, binding.selctKBN.selectedItemPosition.toString())
+    myApp.appExtVar.TORKBNNM = CmnProc.cnvToriKbntoName(myApp.appExtVar.GYMNO, binding.selctKBN.selectedItemPosition.toString())
+
+    gSelItem1 = binding.selctKBN.selectedItemPosition
+    return true
 }

@@ -9,29 +9,7 @@ import com.dorsavio.stormhtsystem.R
  */
 class Funcpanel4ClickListener(private val activity: SetSagyosyaClass): View.OnClickListener {
     override fun onClick(v: View) {
-        // 連打判定でtrueならreturn
-        if (activity.CmnProc.chkRapidtap(activity.VibService)) return
-        // ポップアップ中ならreturn
-        if (activity.isPoppedUp()) return
-
-        //作業日受信チェック
-        if (activity.binding.textWrkDayb.text == "") {
-            activity.CmnProc.msgbox(activity,"確認","棚卸日が設定されていません。\n出荷先マスタを受信し直して下さい。") { activity.hideSystemUI() }
-            return
-        }
-
-        activity.myApp.appExtVar.SDATE = activity.binding.textWrkDay.text.toString()
-        activity.myApp.appExtVar.TNTCD = activity.binding.textTNTCD.text.toString()
-        activity.myApp.appExtVar.TDATE = activity.binding.textWrkDay.text.toString()
-        activity.myApp.appExtVar.TANANO = activity.binding.textTANANo.text.toString()
-        //DDATE初回設定
-        activity.myApp.appExtVar.DDATE = activity.binding.textWrkDay.text.toString()
-
-        // 出荷区分
-        activity.myApp.appExtVar.TORKBNCD = activity.CmnProc.cnvToriKbntoCode(activity.myApp.appExtVar.GYMNO, activity.binding.selctKBN.selectedItemPosition.toString())
-        activity.myApp.appExtVar.TORKBNNM = activity.CmnProc.cnvToriKbntoName(activity.myApp.appExtVar.GYMNO, activity.binding.selctKBN.selectedItemPosition.toString())
-
-        activity.gSelItem1 = activity.binding.selctKBN.selectedItemPosition
+        if (!activity.storeWorkInfo()) return
 
         // 作業者使用時は作業者コード・名称が必須
         if (activity.myApp.appEnv.FGSUSE) {
