@@ -35,9 +35,11 @@ internal object Menu {
 
     /** A fresh database (AppDatabase keeps one in a static across tests) and the scanner stand-in. */
     fun fresh() {
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        resetDatabase()
         scanner()
     }
+
+    fun resetDatabase() = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
 
     fun scanner() = shadowOf(app).setComponentNameAndServiceForBindService(
         ScannerServiceStandIn.COMPONENT, ScannerServiceStandIn.newBinder())

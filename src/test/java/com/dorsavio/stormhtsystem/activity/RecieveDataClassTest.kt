@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.view.View
 import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.common.PrefIO
-import com.dorsavio.stormhtsystem.db.AppDatabase
 import com.dorsavio.stormhtsystem.db.CMNDEFDao
 import com.dorsavio.stormhtsystem.db.PDSHOM
 import com.dorsavio.stormhtsystem.db.STSNYKKPF
@@ -35,8 +34,7 @@ internal object Ftp {
 
     /** Each test's own database (the app keeps it in a static) and the scanner service stand-in. */
     fun setUp() {
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        Menu.scanner()
+        Menu.fresh()
     }
 
     fun <T> dao(q: CMNDEFDao.() -> T) = runBlocking(Dispatchers.IO) { Menu.app.database.CMNDEFDao().q() }

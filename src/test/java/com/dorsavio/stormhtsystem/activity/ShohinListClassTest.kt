@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
 import com.dorsavio.stormhtsystem.common.CmnProc
-import com.dorsavio.stormhtsystem.db.AppDatabase
 import com.dorsavio.stormhtsystem.db.PDSHOM
 import com.dorsavio.stormhtsystem.db.STSHKKPF
 import com.dorsavio.stormhtsystem.db.STSNYKF
@@ -16,7 +15,6 @@ import com.dorsavio.stormhtsystem.db.STSNYKKPF
 import com.dorsavio.stormhtsystem.ui.ShohinListAdapter
 import com.dorsavio.stormhtsystem.ui.myDBViewModel
 import com.dorsavio.stormhtsystem.ui.myDBViewModelFactory
-import com.ralvotec.scannerserver.ScannerServiceStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,8 +38,7 @@ class ShohinListClassTest {
 
     @Before
     fun setUp() {
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        shadowOf(app).setComponentNameAndServiceForBindService(ScannerServiceStandIn.COMPONENT, ScannerServiceStandIn.newBinder())
+        Menu.fresh()
         vm = myDBViewModelFactory(app.repository).create(myDBViewModel::class.java)
         runBlocking { vm.insPDSHOM(listOf(PDSHOM("4901", "01", SHOCD = "H1", SHONM = "シャツ"), PDSHOM("4902", "02", SHOCD = "H2", SHONM = "パンツ"))) }
     }

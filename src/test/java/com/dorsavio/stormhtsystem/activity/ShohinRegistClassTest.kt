@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsavio.stormhtsystem.GlobalStoredEnvironment
 import com.dorsavio.stormhtsystem.GlobalStoredVariables
 import com.dorsavio.stormhtsystem.R
-import com.dorsavio.stormhtsystem.db.AppDatabase
 import com.dorsavio.stormhtsystem.db.PDSHOM
 import com.dorsavio.stormhtsystem.db.STSNYKF
 import com.dorsavio.stormhtsystem.db.STSNYKKPF
@@ -43,8 +42,7 @@ class ShohinRegistClassTest {
 
     @Before
     fun setUp() {
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        Menu.scanner()
+        Menu.fresh()
         vm = myDBViewModelFactory(app.repository).create(myDBViewModel::class.java)
         // What MainMenu loads from the settings and SystemSettingClass from the base code.
         app.appEnv = GlobalStoredEnvironment(DANSUU = 1, DEFNUM = 1, TERMNO = 7)

@@ -15,7 +15,6 @@ import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
 import com.dorsavio.stormhtsystem.common.CmnProc
 import com.dorsavio.stormhtsystem.common.SelectListDialog
-import com.dorsavio.stormhtsystem.db.AppDatabase
 import com.dorsavio.stormhtsystem.db.PDSIRM
 import com.dorsavio.stormhtsystem.db.PDTNTM
 import com.dorsavio.stormhtsystem.db.PDTOKM
@@ -48,9 +47,8 @@ class WorkerPartnerPlanTest {
     @Before
     fun setUp() {
         // A fresh database for each test's application.
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        Menu.fresh()
         app = RuntimeEnvironment.getApplication() as StormHTApplication
-        shadowOf(app).setComponentNameAndServiceForBindService(ScannerServiceStandIn.COMPONENT, ScannerServiceStandIn.newBinder())
         app.appEnvOWNCD = arrayOf("100", "01", "")
         vm = myDBViewModel(app.repository)
         runBlocking {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
-import com.dorsavio.stormhtsystem.db.AppDatabase
+import com.dorsavio.stormhtsystem.activity.Menu
 import com.dorsavio.stormhtsystem.db.PDSHOM
 import com.dorsavio.stormhtsystem.db.PDSIRM
 import com.dorsavio.stormhtsystem.db.PDTOKM
@@ -37,7 +37,7 @@ class SelectDialogsTest {
 
     @Before
     fun setUp() {
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        Menu.resetDatabase()
         db = myDBViewModelFactory(app.repository).create(myDBViewModel::class.java)
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         app.CONTEXT = activity

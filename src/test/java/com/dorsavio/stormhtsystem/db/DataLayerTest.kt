@@ -3,6 +3,7 @@ package com.dorsavio.stormhtsystem.db
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.dorsavio.stormhtsystem.StormHTApplication
+import com.dorsavio.stormhtsystem.activity.Menu
 import com.dorsavio.stormhtsystem.ui.myDBViewModel
 import com.dorsavio.stormhtsystem.ui.myDBViewModelFactory
 import kotlinx.coroutines.runBlocking
@@ -23,7 +24,7 @@ class DataLayerTest {
     @Before
     fun setUp() {
         // A fresh database file per test: drop the singleton left by the previous test's app.
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        Menu.resetDatabase()
         vm = myDBViewModelFactory(StormHTApplication.getInstance().repository).create(myDBViewModel::class.java)
     }
 
