@@ -89,6 +89,12 @@ class ShohinListClassTest {
             val v = rv.findViewHolderForAdapterPosition(p)!!.itemView
             listOf(R.id.barcd, R.id.hinmei, R.id.yosu, R.id.kensu).map { v.findViewById<TextView>(it).text.toString() } })
         assertEquals("数量", list.binding.listTitle3.text.toString())
+        // the quantity stands under the 数量 column, and the second line stays left of it
+        val x = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+        val line = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val size = line.findViewById<View>(R.id.size)
+        assertTrue(x(line.findViewById(R.id.yosu)) + 1 >= x(list.binding.listTitle3))
+        assertTrue(x(size) + size.width in 1..x(list.binding.listTitle3) + 1)
         val intent = edit(list, 1)
         assertEquals(ShohinEditClass::class.java.name, intent.component!!.className)
         assertEquals(listOf(rows(list)[1].ROWID, 3), listOf(app.appExtVar.ROWID, app.appExtVar.CHKQTY))

@@ -47,16 +47,21 @@ class SystemSettingClassTest {
     }
 
     @Test
-    fun page1SavesABaseCodeThatTheMenuReads() {
+    fun settingsSavedAfterPage2ShowTheMessageAndTheMenuReadsThem() {
         Menu.master()
         val s = settings()
         s.findViewById<EditText>(R.id.iField101a).setText("000001")
         s.findViewById<EditText>(R.id.iField101b).apply { setText("001") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("本店", s.findViewById<TextView>(R.id.Field102).text.toString())
-        Menu.tap(s.findViewById(R.id.funcPanel4))
+        password(s, dayPassword())                         // page 2 keeps page 1's inputs
+        s.findViewById<EditText>(R.id.iField301).setText("7")
+        Menu.tap(s.findViewById(R.id.funcPanel1))          // page 2: 終了, back to page 1
+        Menu.tap(s.findViewById(R.id.funcPanel4))          // 更新 → はい
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         Menu.idle()
+        assertEquals("設定を更新しました。", s.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
         assertEquals("000001", PrefIO().readSettingS(app, baseKey, ""))
+        assertEquals(7, PrefIO().readSettingI(app, "端末番号", -1))
         assertEquals(setOf(11, 12, 21, 31, 41, 51, 32, 42, 52, 62), Menu.shown(Menu.start()))
     }
 

@@ -12,7 +12,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** CommonCSV's send-file path (CSV, zip, unzip) and CmnProc's barcode rules, on the running app. */
+/** CommonCSV's send-file path (CSV, zip, unzip) and CmnProc's one-tier barcode rule, on the running app. */
 @RunWith(RobolectricTestRunner::class)
 class CommonProcTest {
     private val app get() = StormHTApplication.getInstance()
@@ -49,17 +49,10 @@ class CommonProcTest {
     }
 
     @Test
-    fun checkBarcodeByLengthExclusionAndTier() {
+    fun oneTierSettingSkipsTheTierCheck() {
+        // the screens' tests reach the other results; with one tier a code of a tier prefix is plain
         app.appEnvBCDID = arrayOf("20", "21", "99")
-        app.appEnv.DANSUU = 2
-        val cmn = CmnProc()
-        assertEquals(-1, cmn.checkBARCODE("2012345"))   // under 8 digits
-        assertEquals(-2, cmn.checkBARCODE("99123456"))  // exclusion code
-        assertEquals(1, cmn.checkBARCODE("20123456"))   // 単独 (upper tier)
-        assertEquals(2, cmn.checkBARCODE("21123456"))   // 複数 (lower tier)
-        assertEquals(0, cmn.checkBARCODE("45123456"))   // neither tier
         app.appEnv.DANSUU = 1
-        assertEquals(0, cmn.checkBARCODE("20123456"))   // one tier only: no tier check
-        assertEquals(-2, cmn.checkBARCODE("99123456"))
+        assertEquals(0, CmnProc().checkBARCODE("20123456"))
     }
 }

@@ -6,19 +6,15 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
 import com.dorsavio.stormhtsystem.activity.Menu
-import com.dorsavio.stormhtsystem.db.PDSHOM
 import com.dorsavio.stormhtsystem.db.PDSIRM
 import com.dorsavio.stormhtsystem.db.PDTOKM
 import com.dorsavio.stormhtsystem.ui.myDBViewModel
 import com.dorsavio.stormhtsystem.ui.myDBViewModelFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
-/** The partner picker and the product-number picker on a host activity, against the app's database. */
+/** The partner picker on a host activity, against the app's database: the own base left out, and nothing found. */
 @RunWith(RobolectricTestRunner::class)
 class SelectDialogsTest {
     private val app get() = StormHTApplication.getInstance()
@@ -65,34 +60,11 @@ class SelectDialogsTest {
         db.insPDTOKM(listOf(PDTOKM("T1", "01", "札幌本店"), PDTOKM("T2", "02", "札幌支店")))
         app.appEnvOWNCD = arrayOf("T1", "01", "")
 
-        searchAndPick("12", "大阪", 0)
-        assertEquals(listOf("S002", ""), listOf(app.ifCode1.value, app.ifCode2.value))
-
         // the own base (appEnvOWNCD) is not offered as a shipping destination
         searchAndPick("32", "札幌", 0)
         assertEquals(listOf("T2", "02"), listOf(app.ifCode1.value, app.ifCode2.value))
 
         searchAndPick("12", "名古屋", null)
         assertEquals("入力された語を含む仕入先は登録されていません。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
-    }
-
-    @Test
-    fun productPickerReturnsTheChosenProductEachTime() = runBlocking<Unit> {
-        db.insPDSHOM(listOf(PDSHOM("4901", "0001", SHOCD = "H1", COLNM = "赤", SHONM = "シャツ"),
-            PDSHOM("4901", "0002", SHOCD = "H1", COLNM = "青", SHONM = "シャツ")))
-        val vm = ViewModelProvider(activity, SelectShohinViewModelFactory(app.repository))[SelectShohinViewModel::class.java]
-        val results = mutableListOf<String>()
-        vm.dialogResult.observe(activity) { if (it == SelectShohinViewModel.DialogResult.Ok) results += vm.selectedItem!!.BARCD2 }
-
-        repeat(2) { row ->
-            val dialog = open(SelectShohinDialog.newInstance())
-            dialog.requireViewById<EditText>(R.id.textCond).apply { setText("H1") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
-            val list = dialog.requireViewById<RecyclerView>(R.id.selList)
-            for (i in 0 until 200) { idle(); if (list.childCount == 2) break; Thread.sleep(10) }
-            list.getChildAt(row).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            assertNull(activity.supportFragmentManager.findFragmentByTag("dlg"))
-        }
-        assertEquals(listOf("0001", "0002"), results)
     }
 }

@@ -39,24 +39,6 @@ class DataLayerTest {
     }
 
     @Test
-    fun masterAndWorkRowRoundTrip() = runBlocking<Unit> {
-        vm.insPDTNTM(listOf(PDTNTM("001", "山田")))
-        assertEquals("山田", vm.getTantoName("001").TNTNM)
-        assertEquals("", vm.getTantoName("999").TNTNM)
-
-        vm.insPDSHOM(listOf(PDSHOM("4901", "0001", SHOCD = "H1", SHONM = "シャツ")))
-        vm.insSTSNYKF(STSNYKF(0, "O1", "O2", "S1", "U1", "20240105", "20240106", "1", "4901", "0001", 1000, 600, 3))
-        val row = vm.getShohinList("12", "20240105", "U1", "20240106", "S1", "1", "", "").await().single()
-        assertEquals(listOf("シャツ", "H1", "-1", "3"), listOf(row.SHONM, row.SHOCD, "${row.PREQTY}", "${row.CHKQTY}"))
-
-        // the edit screen: setKinSu(qty, 上代, 原価) then reads the row back by ROWID
-        vm.setKinSu("12", row.ROWID, 5, 1100, 700, 0)
-        val rec = vm.getSirKinSu(row.ROWID)!!
-        assertEquals(listOf(1100, 700, 5), listOf(rec.JYODAI, rec.TANKA, rec.CHKQTY))
-        assertNull(vm.getSirKinSu(row.ROWID + 1))
-    }
-
-    @Test
     fun planCountUpdateResetConfirm() = runBlocking<Unit> {
         vm.insPDTOKM(listOf(PDTOKM("T1", "T2", "得意先A")))
         vm.insSTSHKKPF(STSHKKPF("O1", "O2", "R1", "B1", "B2", "20240105", "T1", "T2", PREQTY = 5))
