@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-/** Helpers shared with SystemSettingClassTest: the menu as Android starts it, taps, messages. */
+/** Helpers shared by the tests: the menu as Android starts it, taps, messages, waiting on the main looper. */
 internal object Menu {
     val app get() = RuntimeEnvironment.getApplication() as StormHTApplication
     val tasks = mapOf(11 to R.id.bizButton11, 12 to R.id.bizButton12, 21 to R.id.bizButton21,
@@ -45,6 +46,12 @@ internal object Menu {
         ScannerServiceStandIn.COMPONENT, ScannerServiceStandIn.newBinder())
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until cond holds (Room's queries finish on their own threads). */
+    fun until(cond: () -> Boolean) {
+        repeat(300) { idle(); if (cond()) return; Thread.sleep(10) }
+        fail("timed out")
+    }
 
     fun start(): MainMenu = Robolectric.buildActivity(MainMenu::class.java).setup().get().also { idle() }
 

@@ -2,12 +2,14 @@ package com.dorsavio.stormhtsystem.activity
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
-import com.dorsavio.stormhtsystem.common.CmnProc
+import com.dorsavio.stormhtsystem.activity.Menu.idle
+import com.dorsavio.stormhtsystem.activity.Menu.message
+import com.dorsavio.stormhtsystem.activity.Menu.tap
+import com.dorsavio.stormhtsystem.activity.Menu.until
 import com.dorsavio.stormhtsystem.db.PDSHOM
 import com.dorsavio.stormhtsystem.db.STSHKKPF
 import com.dorsavio.stormhtsystem.db.STSNYKF
@@ -20,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,11 +58,6 @@ class ShohinListClassTest {
 
     private fun rows(list: ShohinListClass) = (list.binding.sholistview.adapter as ShohinListAdapter).currentList
 
-    private fun until(cond: () -> Boolean) {
-        repeat(300) { idle(); if (cond()) return; Thread.sleep(10) }
-        fail("timed out")
-    }
-
     /** Two quick taps on a row, as a person opens it; the edit screen started with the list's Intent. */
     private fun edit(list: ShohinListClass, pos: Int): Intent {
         val item = list.binding.sholistview.findViewHolderForAdapterPosition(pos)!!.itemView
@@ -70,13 +66,6 @@ class ShohinListClassTest {
     }
 
     private fun open(intent: Intent) = Robolectric.buildActivity(ShohinEditClass::class.java, intent).setup().get().also { idle() }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** A tap well apart from the one before (CmnProc's rapid-tap guard). */
-    private fun tap(view: View) { CmnProc.pushedAt = 0L; view.performClick(); idle() }
-
-    private fun message() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 
     private fun answer(which: Int) { ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick(); idle() }
 

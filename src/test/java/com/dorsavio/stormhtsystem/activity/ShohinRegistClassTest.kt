@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsavio.stormhtsystem.GlobalStoredEnvironment
 import com.dorsavio.stormhtsystem.GlobalStoredVariables
 import com.dorsavio.stormhtsystem.R
+import com.dorsavio.stormhtsystem.activity.Menu.message
+import com.dorsavio.stormhtsystem.activity.Menu.until
 import com.dorsavio.stormhtsystem.db.PDSHOM
 import com.dorsavio.stormhtsystem.db.STSNYKF
 import com.dorsavio.stormhtsystem.db.STSNYKKPF
@@ -20,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,18 +89,12 @@ class ShohinRegistClassTest {
     @Suppress("UNCHECKED_CAST")
     private fun rows() = runBlocking { vm.getExportData("STSNYKF") as List<STSNYKF> }
     private fun plan() = runBlocking { vm.getSirNykKpn("001", "01", "R1", jan, "")!! }
-    private fun message() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
     private fun ok() { ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); Menu.idle() }
     /** The Snackbar's text; the clock then runs on until it has gone. */
     private fun snack(a: ShohinRegistClass) = a.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         ?.text?.toString().also { ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) }
     private fun shown(a: ShohinRegistClass) = with(a.binding) {
         listOf(textHinNo, textBARCD1b, textBARCD2b, textNumber1a, textNumber1b, textNumber2a, textNumber2b, textNumber3).map { it.text.toString() }
-    }
-
-    private fun until(cond: () -> Boolean) {
-        repeat(300) { Menu.idle(); if (cond()) return; Thread.sleep(10) }
-        fail("timed out")
     }
 
     @Test

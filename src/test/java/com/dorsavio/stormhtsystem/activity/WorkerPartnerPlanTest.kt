@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
@@ -13,7 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
-import com.dorsavio.stormhtsystem.common.CmnProc
+import com.dorsavio.stormhtsystem.activity.Menu.idle
+import com.dorsavio.stormhtsystem.activity.Menu.tap
+import com.dorsavio.stormhtsystem.activity.Menu.until
 import com.dorsavio.stormhtsystem.common.SelectListDialog
 import com.dorsavio.stormhtsystem.db.PDSIRM
 import com.dorsavio.stormhtsystem.db.PDTNTM
@@ -64,10 +64,6 @@ class WorkerPartnerPlanTest {
         return Robolectric.buildActivity(cls, Intent(app, cls)).setup()
     }
 
-    private fun click(v: View) { CmnProc.pushedAt = 0L; v.performClick(); idle() }   // apart from the last tap
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun enter(field: TextView, text: String) {
         field.text = text
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -86,13 +82,13 @@ class WorkerPartnerPlanTest {
         assertEquals("", sgy.binding.textTNTNM.text.toString())
         assertEquals("入力されたコードの作業者は登録されていません。", lastMessage())
         // FGSUSE: 次へ needs a known worker
-        click(sgy.binding.funcPanel4)
+        tap(sgy.binding.funcPanel4)
         assertNull(next(sgy))
         assertEquals(sgy.getString(R.string.ErrorInputTntCd), lastMessage())
 
         enter(sgy.binding.textTNTCD, "7")
         assertEquals("山田", sgy.binding.textTNTNM.text.toString())
-        click(sgy.binding.funcPanel4)
+        tap(sgy.binding.funcPanel4)
         assertEquals(SetAitesakiClass::class.java.name, next(sgy))
         assertEquals("7", app.appExtVar.TNTCD)
         assertEquals(sgy.binding.textWrkDay.text.toString(), app.appExtVar.SDATE)
@@ -104,14 +100,14 @@ class WorkerPartnerPlanTest {
         val sgy = c.get()
         assertEquals("2024/03/31", sgy.binding.textWrkDayb.text.toString())
         enter(sgy.binding.textTNTCD, "7")
-        click(sgy.binding.funcPanel4)       // 実行
+        tap(sgy.binding.funcPanel4)       // 実行
         assertEquals(ShohinRegistClass::class.java.name, next(sgy))
         assertEquals("2024/03/31", app.appExtVar.SDATE)
         c.pause().resume(); idle()
-        click(sgy.binding.funcPanel2)       // 照会
+        tap(sgy.binding.funcPanel2)       // 照会
         assertEquals(ShohinListClass::class.java.name, next(sgy))
         c.pause().resume(); idle()
-        click(sgy.binding.funcPanel3)       // 集計
+        tap(sgy.binding.funcPanel3)       // 集計
         assertEquals(DispSumallyClass::class.java.name, next(sgy))
     }
 
@@ -119,7 +115,7 @@ class WorkerPartnerPlanTest {
     fun supplierCodeIsLookedUpAndThePanelsReachRegistrationListAndSummary() {
         val c = start(SetAitesakiClass::class.java, "12")
         val ait = c.get()
-        click(ait.binding.funcPanel4)
+        tap(ait.binding.funcPanel4)
         assertNull(next(ait))
         assertEquals("仕入先を入力して下さい。", lastMessage())
 
@@ -128,14 +124,14 @@ class WorkerPartnerPlanTest {
         enter(ait.binding.textAiteSk1, "S01")
         assertEquals("東京商事", ait.binding.textAiteSkNm1.text.toString())
         assertEquals("東京商事", app.appExtVar.AITSKNM)
-        click(ait.binding.funcPanel4)
+        tap(ait.binding.funcPanel4)
         assertEquals(ShohinRegistClass::class.java.name, next(ait))
         assertEquals("S01", app.appExtVar.AITSKCD1)
         c.pause().resume(); idle()
-        click(ait.binding.funcPanel2)
+        tap(ait.binding.funcPanel2)
         assertEquals(ShohinListClass::class.java.name, next(ait))
         c.pause().resume(); idle()
-        click(ait.binding.funcPanel3)
+        tap(ait.binding.funcPanel3)
         assertEquals(DispSumallyClass::class.java.name, next(ait))
     }
 
@@ -161,7 +157,7 @@ class WorkerPartnerPlanTest {
     @Test
     fun aPartnerPickedFromTheListFillsTheScreen() {
         val ait = start(SetAitesakiClass::class.java, "12").get()
-        click(ait.binding.selctAiteSk)
+        tap(ait.binding.selctAiteSk)
         val dlg = (ait.supportFragmentManager.findFragmentByTag("SelectListDialog") as SelectListDialog).dialog!!
         enter(dlg.findViewById<EditText>(R.id.textCond), "東京")
         val list = dlg.findViewById<ListView>(R.id.selList)
@@ -176,31 +172,27 @@ class WorkerPartnerPlanTest {
         vm.insSTSNYKKPF(STSNYKKPF("100", "01", regno, bar, "", WRKDAY = "20240401", SIRCD = "S01", PREQTY = pre, CHKQTY = chk))
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 100) { idle(); if (cond()) return; Thread.sleep(20) }
-    }
-
     @Test
     fun planListShowsThePlansAndOpensTheTappedOne() {
         plan("R1", "A", 3, 0); plan("R1", "B", 2, 0); plan("R2", "A", 4, 4)
         val c = start(KenpinYoteiListClass::class.java, "11")
         val lst = c.get()
         val rv = lst.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor { rv.adapter!!.itemCount == 2 && rv.childCount == 2 }
+        until { rv.adapter!!.itemCount == 2 && rv.childCount == 2 }
         val row = { i: Int -> rv.findViewHolderForAdapterPosition(i)!!.itemView }
         assertEquals("R1", row(0).findViewById<TextView>(R.id.textRgNo).text.toString())
         assertEquals("東京商事", row(0).findViewById<TextView>(R.id.textName).text.toString())
         assertEquals("5", row(0).findViewById<TextView>(R.id.textSuryo).text.toString())
 
-        click(row(1)); click(row(1))          // double tap
+        tap(row(1)); tap(row(1))          // double tap
         assertEquals(KenpinYoteiGaiyoClass::class.java.name, next(lst))
         assertEquals("R2", app.appExtVar.REGNO)
 
         c.pause().resume(); idle()             // back from the plan: nothing selected
-        click(lst.findViewById(R.id.funcPanel4))
+        tap(lst.findViewById(R.id.funcPanel4))
         assertNull(next(lst))
         assertEquals("入荷予定を選択して下さい。", lastMessage())
-        click(lst.findViewById(R.id.funcPanel2))   // 新規
+        tap(lst.findViewById(R.id.funcPanel2))   // 新規
         assertEquals(SetSagyosyaClass::class.java.name, next(lst))
         assertEquals("12", app.appExtVar.GYMNO)
     }
@@ -210,9 +202,9 @@ class WorkerPartnerPlanTest {
         runBlocking { vm.insSTSHKKPF(STSHKKPF("100", "01", "R7", "A", "", TOKCD1 = "200", TOKCD2 = "02", PREQTY = 1)) }
         val c = start(KenpinYoteiListClass::class.java, "31")
         val lst = c.get()
-        waitFor { lst.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount == 1 }
+        until { lst.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount == 1 }
         val scan = { code: String ->
-            click(lst.findViewById(R.id.funcPanel3))   // 指示読取
+            tap(lst.findViewById(R.id.funcPanel3))   // 指示読取
             repeat(4) { ScannerServiceStandIn.press(code, CODE.CODE_39); idle() }
         }
         scan("R7")
@@ -234,7 +226,7 @@ class WorkerPartnerPlanTest {
         assertEquals("5", gai.findViewById<TextView>(R.id.textPreQty).text.toString())
         assertEquals("4", gai.findViewById<TextView>(R.id.textChkQty).text.toString())
 
-        click(gai.findViewById(R.id.funcPanel2))
+        tap(gai.findViewById(R.id.funcPanel2))
         val ask = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("予定数と検品数が一致しない商品があります。\n確定しますか？", shadowOf(ask).message.toString())
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()   // はい

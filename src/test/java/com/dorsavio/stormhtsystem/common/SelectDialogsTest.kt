@@ -1,6 +1,5 @@
 package com.dorsavio.stormhtsystem.common
 
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
@@ -9,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
 import com.dorsavio.stormhtsystem.activity.Menu
+import com.dorsavio.stormhtsystem.activity.Menu.idle
 import com.dorsavio.stormhtsystem.db.PDSIRM
 import com.dorsavio.stormhtsystem.db.PDTOKM
 import com.dorsavio.stormhtsystem.ui.myDBViewModel
@@ -37,8 +37,6 @@ class SelectDialogsTest {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         app.CONTEXT = activity
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun open(dialog: DialogFragment) = dialog.also {
         it.show(activity.supportFragmentManager, "dlg")
