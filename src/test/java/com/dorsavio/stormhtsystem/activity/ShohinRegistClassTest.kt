@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,10 @@ class ShohinRegistClassTest {
                 PDSHOM("1234567", "", SHOCD = "Y"), PDSHOM("4900000000001", "2200000000002", SHOCD = "C300", SHONM = "帽子")))
         }
     }
+
+    /** Runs the clock on until the messages shown are gone: Material keeps the last Snackbar across tests. */
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
 
     /** 仕入入荷 (12) as the worker and partner screens leave appExtVar. */
     private fun purchase() = start(GlobalStoredVariables(GYMNO = "12", SDATE = "2024/5/1", TNTCD = "U1", DDATE = "2024/05/02",
