@@ -8,13 +8,14 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * Shows a non-cancelable dialog whose buttons all run the same body, which reads selection to tell
- * which button was pressed.
+ * which button was pressed. The defaults give the no-argument constructor that re-creates a showing
+ * dialog with its activity; such a copy has an empty title and message and an OK that only closes it.
  */
 class AlertDialogFragment(
-    private val title: String,    //タイトル
-    private val bodymsg: String,  //メッセージ部
-    private val btntype: String,  //"OK"ならOKのみ、それ以外ははい／いいえ
-    private val body: () -> Unit  //選択後の処理
+    private val title: String = "",    //タイトル
+    private val bodymsg: String = "",  //メッセージ部
+    private val btntype: String = "OK",  //"OK"ならOKのみ、それ以外ははい／いいえ
+    private val body: () -> Unit = {}  //選択後の処理
 ) : DialogFragment() {
 
     /**

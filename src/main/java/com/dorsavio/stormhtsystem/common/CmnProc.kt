@@ -244,6 +244,7 @@ class CmnProc {
         // accepted tap. pushedAt sits in the companion, so every CmnProc instance shares it.
         return if (pushTime - pushedAt < 600) {
             Log.d("debugTag", "[chkRapidtap] 連打チェックにより操作キャンセル.")
+            if (myApp.appEnv.FGVIBR) svcVib.vibrate(vibrationEffect)
             //連打チェックNG
             true
         } else {

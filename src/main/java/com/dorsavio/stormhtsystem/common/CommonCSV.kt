@@ -315,6 +315,7 @@ class CommonCSV {
                 println("$i " + nextLine!![i])
             }
         }
+        csvReader.close()
     }
 
 
@@ -333,9 +334,11 @@ class CommonCSV {
     ) {
         FileOutputStream(destFilePath.toString()).use { fos ->
             ZipOutputStream(BufferedOutputStream(fos), zipFileCoding).use { zos ->
-                Files.walk(targetPath).map { it.normalize() }.iterator().forEach { path ->
+                Files.walk(targetPath).use { walk -> walk.map { it.normalize() }.iterator().forEach { path ->
                     val fileName = targetPath.relativize(path).toString()
                     val file = path.toFile()
+                    // A target directory itself gets no entry: only what lies under it is stored.
+                    if (fileName == "" && file.isDirectory) return@forEach
                     val entry = ZipEntry(
                         (fileName + if (file.isDirectory) "/" else "").let {
                             // The relative name is empty only when the target itself is a single
@@ -356,7 +359,7 @@ class CommonCSV {
                         }
                     }
                     zos.closeEntry()
-                }
+                } }
             }
         }
     }

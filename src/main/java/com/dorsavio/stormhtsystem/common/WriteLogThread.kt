@@ -22,9 +22,9 @@ class WriteLogThread (private val context: Context, _logfile: String): Thread() 
             println(logfile)
             val process = Runtime.getRuntime().exec(arrayOf("logcat", "-v", "time"))
             reader = BufferedReader(InputStreamReader(process.inputStream), 1024);
-            // Runs until reading fails with an IOException; then the reader is closed.
+            // Runs until the stream ends or reading fails with an IOException; then the reader is closed.
             while (true) {
-                var s = reader.readLine()
+                var s = reader.readLine() ?: break
                 // Empty lines are skipped after a 200 ms pause, and never written.
                 while(s.isEmpty()) {
                     try {
@@ -32,7 +32,7 @@ class WriteLogThread (private val context: Context, _logfile: String): Thread() 
                     } catch(e: InterruptedException) {
                         // 復帰処理不要なので何もしない
                     }
-                    s = reader.readLine()
+                    s = reader.readLine() ?: break
                 }
                 // A line is kept if the pid text appears anywhere in it.
                 if (s.indexOf(pId) != -1) {

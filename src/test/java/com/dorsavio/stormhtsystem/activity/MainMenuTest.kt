@@ -15,6 +15,7 @@ import com.ralvotec.scannerserver.ScannerServiceStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -82,6 +83,7 @@ class MainMenuTest {
     fun withoutBaseCodeOnlySettingsShowsAndOldLogsArePruned() {
         val logs = (1..5).map { File(app.filesDir, "StormHTSystem_2026010$it.log").apply { writeText("x") } }
         val menu = Menu.start()
+        assertSame(app, StormHTApplication.getInstance())
         assertEquals(setOf(62), Menu.shown(menu))
         assertTrue(Menu.message().startsWith("拠点設定がされていません。"))
         assertEquals(listOf(false, false, true, true, true), logs.map { it.exists() })

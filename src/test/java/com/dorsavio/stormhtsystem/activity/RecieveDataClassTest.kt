@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import com.dorsavio.stormhtsystem.R
+import com.dorsavio.stormhtsystem.common.AlertDialogFragment
 import com.dorsavio.stormhtsystem.common.PrefIO
 import com.dorsavio.stormhtsystem.db.CMNDEFDao
 import com.dorsavio.stormhtsystem.db.PDSHOM
@@ -15,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -139,6 +141,17 @@ class RecieveDataClassTest {
         assertEquals(screen.getString(R.string.MenuSiireNyuka) + "\n受信するファイルはありません。", Ftp.run(screen, R.id.bizButton71))
         assertEquals(listOf(1, 1, 1), listOf(Ftp.dao { getPDSHOMAll() }.size, Ftp.dao { selPDTOKMList() }.size, Ftp.dao { selPDSIRM() }.size))
         assertEquals("Tanaka", Ftp.dao { selPDTNTMbyCode("U1") }?.TNTNM)
+    }
+
+    @Test
+    fun aResultOnShowIsBuiltAgainWhenTheScreenIs() {
+        server = Ftp.serve(tmp.root)
+        val screen = Robolectric.buildActivity(RecieveDataClass::class.java).setup()
+        AlertDialogFragment("情報", "受信", "OK") {}.show(screen.get().supportFragmentManager, "alert dialog")
+        Menu.idle()
+        screen.recreate()
+        Menu.idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("alert dialog") is AlertDialogFragment)
     }
 
     @Test

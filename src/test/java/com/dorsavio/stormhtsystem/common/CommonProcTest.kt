@@ -36,10 +36,14 @@ class CommonProcTest {
 
         // PRYKEY, OWNCD1/2, SIRCD, USRCD, WRKDAY, INVDAY, PRODIV, BARCD1/2, JYODAI, TANKA, CHKQTY,
         // UPD/DEL/SNDFLG, TERMNO; comma-separated, unquoted, nulls empty, CRLF line ends
-        assertEquals(
-            "7,O1,O2,S1,U1,2024/01/05,2024/01/06,1,4901,0001,1000,600,3,1,0,0,12\r\n" +
-                "8,O1,O2,,U 2,2024/01/05,,1,4902,,0,0,1,0,0,0,\r\n",
-            File(app.filesDir, "RCVDIR/STSNYKF.csv").readText())
+        val text = "7,O1,O2,S1,U1,2024/01/05,2024/01/06,1,4901,0001,1000,600,3,1,0,0,12\r\n" +
+            "8,O1,O2,,U 2,2024/01/05,,1,4902,,0,0,1,0,0,0,\r\n"
+        assertEquals(text, File(app.filesDir, "RCVDIR/STSNYKF.csv").readText())
+
+        // a folder is stored as the files under it, and extracts back
+        CommonCSV().fileCompress(File(app.filesDir, "TMPDIR").toPath(), zip)
+        CommonCSV().fileExtract(zip)
+        assertEquals(text, File(app.filesDir, "SNDDIR/STSNYKF.csv").readText())
 
         // an entry that climbs out of the destination is refused
         val evil = File(app.filesDir, "RCVDIR/evil.zip")
