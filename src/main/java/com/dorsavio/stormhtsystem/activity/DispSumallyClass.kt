@@ -214,22 +214,29 @@ class DispSumallyClass : AppCompatActivity() {
         dDate = if (myApp.appExtVar.DDATE == "") {
             ""
         } else {
-            // Unlike SDATE, this reads ymd[1] and ymd[2] without a size check, so DDATE is
-            // expected in year/month/day form here.
+            // Like SDATE, a DDATE without three '/'-separated parts is passed on unchanged.
             val ymd = myApp.appExtVar.DDATE.split("/")
-            ymd[0] + ("0" + ymd[1]).substring(("0" + ymd[1]).length - 2) + ("0" + ymd[2]).substring(
-                ("0" + ymd[2]).length - 2
-            )
+            if (ymd.size == 3) {
+                ymd[0] + ("0" + ymd[1]).substring(("0" + ymd[1]).length - 2) + ("0" + ymd[2]).substring(
+                    ("0" + ymd[2]).length - 2
+                )
+            } else {
+                myApp.appExtVar.DDATE
+            }
         }
 
         tDate = if (myApp.appExtVar.TDATE == "") {
             ""
         } else {
-            // TDATE is likewise expected to hold three '/'-separated parts.
+            // TDATE likewise.
             val ymd = myApp.appExtVar.TDATE.split("/")
-            ymd[0]+ ("0" + ymd[1]).substring(("0" + ymd[1]).length - 2) + ("0" + ymd[2]).substring(
-                ("0" + ymd[2]).length - 2
-            )
+            if (ymd.size == 3) {
+                ymd[0]+ ("0" + ymd[1]).substring(("0" + ymd[1]).length - 2) + ("0" + ymd[2]).substring(
+                    ("0" + ymd[2]).length - 2
+                )
+            } else {
+                myApp.appExtVar.TDATE
+            }
         }
 
         // Arguments a GYMNO does not set stay "", and an unlisted GYMNO sends all of them as "".

@@ -81,6 +81,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
         binding.recyclerview.adapter =adapter
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
 
+        List.removeObservers(this)  // the observer of the previous start fed the adapter it replaced
         List.observe(this, Observer { list ->
             adapter.submitList(list)
         })

@@ -40,7 +40,7 @@ class ScanEventListener(private val owner: ShohinRegistClass) : AppBarcodeEventL
         Log.d("debugTag", "Scan Data:" + scanData.trim() + "/" + data.code)
         // The status text is a tag followed by the current epoch milliseconds, so each scan shows
         // a different value.
-        var stringToUse = "SCNSTART" + System.currentTimeMillis()
+        val stringToUse = "SCNSTART" + System.currentTimeMillis()
         owner.runOnUiThread {
             owner.binding.ScanStatus.setText(stringToUse, TextView.BufferType.NORMAL)
             owner.binding.textNumber3.isEnabled = true
@@ -50,9 +50,9 @@ class ScanEventListener(private val owner: ShohinRegistClass) : AppBarcodeEventL
         owner.ScanDataProcess(data)
 
         // スキャン完了ステータス表示
-        stringToUse = "SCNSTOPD" + System.currentTimeMillis()
+        val stringToUseStop = "SCNSTOPD" + System.currentTimeMillis()
         owner.runOnUiThread {
-            owner.binding.ScanStatus.setText(stringToUse, TextView.BufferType.NORMAL)
+            owner.binding.ScanStatus.setText(stringToUseStop, TextView.BufferType.NORMAL)
         }
     }
 

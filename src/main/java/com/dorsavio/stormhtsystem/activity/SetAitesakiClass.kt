@@ -347,6 +347,7 @@ class SetAitesakiClass: AppCompatActivity()  {
             }
         }
         // 変更を監視したい処理を記述
+        myApp.ifCode1.removeObservers(this)  // the previous start's observer would run the lookup again
         myApp.ifCode1.observe(this, ifCodeObserver)
 
         // ViewModelの生成

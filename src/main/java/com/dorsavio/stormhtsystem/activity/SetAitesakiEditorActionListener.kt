@@ -26,12 +26,16 @@ class  SetAitesakiEditorActionListener(private val activity: SetAitesakiClass, p
             if (activity.binding.textAiteSk1.text.toString() == activity.myApp.appEnvOWNCD[0] &&
                 activity.binding.textAiteSk2.text.toString() == activity.myApp.appEnvOWNCD[1]
                 ) {
-                // Runs before any lookup, so the stored partner codes and names keep their earlier
-                // values.
+                // Runs before any lookup; the stored partner is cleared with the shown names.
                 com.dorsavio.stormhtsystem.common.CmnProc().msgbox(activity,"情報",msgw) {
                     activity.binding.apply {
                         textAiteSkNm1.text = ""
                         textAiteSkNm2.text = ""
+                        activity.myApp.appExtVar.AITSKCD1 = ""
+                        activity.myApp.appExtVar.AITSKCD2 = ""
+                        activity.myApp.appExtVar.AITSKNM = ""
+                        activity.myApp.appExtVar.AITSKNMS1 = ""
+                        activity.myApp.appExtVar.AITSKNMS2 = ""
                         textAiteSk1.requestFocus()
                     }
                 }

@@ -78,18 +78,25 @@ class ShohinListClass : AppCompatActivity() {
         var cDDATE = ""
         if (myApp.appExtVar.DDATE != "") {
             val wkDt = myApp.appExtVar.DDATE.split("/")
-            // Same padding as SDATE, but without the size check, so DDATE must split into at least
-            // three parts.
-            cDDATE = "${wkDt[0]}" + ("0" + "${wkDt[1]}").substring(("0" + "${wkDt[1]}").length -2) +
+            // Same padding as SDATE, with the same pass-through for a value not in three parts.
+            cDDATE = if(wkDt.size == 3){
+                "${wkDt[0]}" + ("0" + "${wkDt[1]}").substring(("0" + "${wkDt[1]}").length -2) +
                     ("0" + "${wkDt[2]}").substring(("0" + "${wkDt[2]}").length -2)
+            } else {
+                myApp.appExtVar.DDATE
+            }
         }
 
         var cTDATE = ""
         if (myApp.appExtVar.TDATE != "") {
             val wkDt = myApp.appExtVar.TDATE.split("/")
-            // Same padding as DDATE, with the same three-part requirement.
-            cTDATE = "${wkDt[0]}" + ("0" + "${wkDt[1]}").substring(("0" + "${wkDt[1]}").length -2) +
+            // Same padding and pass-through as DDATE.
+            cTDATE = if(wkDt.size == 3){
+                "${wkDt[0]}" + ("0" + "${wkDt[1]}").substring(("0" + "${wkDt[1]}").length -2) +
                     ("0" + "${wkDt[2]}").substring(("0" + "${wkDt[2]}").length -2)
+            } else {
+                myApp.appExtVar.TDATE
+            }
         }
 
         // Every slot is reset so the slots a GYMNO doesn't use stay empty. RegistShohinReset later
@@ -161,6 +168,7 @@ class ShohinListClass : AppCompatActivity() {
         binding.sholistview.adapter = shohinListAdapter
         binding.sholistview.layoutManager = LinearLayoutManager(this)
 
+        shohinList.removeObservers(this)  // the observer of the previous start fed the adapter it replaced
         shohinList.observe(this, {
             shohinListAdapter.submitList(it)
         })

@@ -1859,10 +1859,13 @@ class ShohinRegistClass : AppCompatActivity() {
         } else {
             // DATE値を加工
             val zdtConvertData = myApp.appExtVar.DDATE.split("/")
-            // Unlike sDATE, there is no part count check here. A non-empty dDATE must have at
-            // least three slash-separated parts, and anything after the third is dropped.
-            zdtConvertData[0] + ("0"+zdtConvertData[1]).substring((("0"+zdtConvertData[1]).length  - 2)) +
+            // As with sDATE, a value that isn't three slash-separated parts is passed on unchanged.
+            if (zdtConvertData.size == 3) {
+                zdtConvertData[0] + ("0"+zdtConvertData[1]).substring((("0"+zdtConvertData[1]).length  - 2)) +
                     ("0"+zdtConvertData[2]).substring((("0"+zdtConvertData[2]).length  - 2))
+            } else {
+                myApp.appExtVar.DDATE
+            }
         }
         // 搬出日付
         val wkHAKDATE : String = if (myApp.appExtVar.TDATE.isEmpty()) {
@@ -1870,9 +1873,13 @@ class ShohinRegistClass : AppCompatActivity() {
         } else {
             // DATE値を加工
             val zdtConvertData = myApp.appExtVar.TDATE.split("/")
-            // Same rule as dDATE: a non-empty tDATE needs at least three slash-separated parts.
-            zdtConvertData[0] + ("0" + zdtConvertData[1]).substring((("0" + zdtConvertData[1]).length - 2)) +
+            // Same rule as dDATE.
+            if (zdtConvertData.size == 3) {
+                zdtConvertData[0] + ("0" + zdtConvertData[1]).substring((("0" + zdtConvertData[1]).length - 2)) +
                     ("0" + zdtConvertData[2]).substring((("0" + zdtConvertData[2]).length - 2))
+            } else {
+                myApp.appExtVar.TDATE
+            }
         }
         // 金額
         val wkGENKA : String = binding.textNumber2b.text.toString()

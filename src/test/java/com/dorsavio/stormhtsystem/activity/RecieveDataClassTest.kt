@@ -137,6 +137,7 @@ class RecieveDataClassTest {
         Ftp.zip(tmp.root, "M_TOK", "T1,01,Shop,1,,,100,100,1")
         Ftp.zip(tmp.root, "M_SIR", "S1,Maker")
         Ftp.zip(tmp.root, "M_TNT", "U1,Tanaka")
+        File(tmp.root, "M_TNT.zip").renameTo(File(tmp.root, "0401_M_TNT.zip"))   // a name that only ends with the wanted one
         val screen = screen("仕入入荷(検品)")
         assertEquals(screen.getString(R.string.MenuSiireNyuka) + "\n受信するファイルはありません。", Ftp.run(screen, R.id.bizButton71))
         assertEquals(listOf(1, 1, 1), listOf(Ftp.dao { getPDSHOMAll() }.size, Ftp.dao { selPDTOKMList() }.size, Ftp.dao { selPDSIRM() }.size))

@@ -83,14 +83,18 @@ class SendDataClassTest {
 
     @Test
     fun pendingRenameIsFinishedByTheNextSend() {
-        runBlocking { Ftp.vm.insSTJTNF(STJTNF(0, "000001")) }
         val version = Menu.app.packageManager.getPackageInfo(Menu.app.packageName, 0).versionName!!.replace(".", "")
-        val pending = "DO_JTN_000001_00240101000000.zip"
-        java.io.File(tmp.root, "tmp${version}_$pending").writeText("zip")
-        PrefIO().writeSettingS(Menu.app, "check_send_file_path", "tmp${version}_$pending")
-        assertEquals("棚卸データ送信\n正常終了しました。", Ftp.run(sendScreen(), R.id.bizButton31))
-        assertEquals("zip", java.io.File(tmp.root, pending).readText())
-        assertEquals("", PrefIO().readSettingS(Menu.app, "check_send_file_path", "?"))
+        // stored by this version, and by an earlier one before an update
+        listOf(version, "099").forEachIndexed { i, stored ->
+            runBlocking { Ftp.vm.insSTJTNF(STJTNF(0, "000001")) }
+            val pending = "DO_JTN_000001_0024010100000$i.zip"
+            java.io.File(tmp.root, "tmp${stored}_$pending").writeText("zip")
+            PrefIO().writeSettingS(Menu.app, "check_send_file_path", "tmp${stored}_$pending")
+            server?.stop()
+            assertEquals("棚卸データ送信\n正常終了しました。", Ftp.run(sendScreen(), R.id.bizButton31))
+            assertEquals("zip", java.io.File(tmp.root, pending).readText())
+            assertEquals("", PrefIO().readSettingS(Menu.app, "check_send_file_path", "?"))
+        }
     }
 
     @Test

@@ -91,6 +91,15 @@ class ShohinListClassTest {
     }
 
     @Test
+    fun aSlipDateKeyedWithoutSlashesIsTakenAsItIs() {
+        purchase()
+        app.appExtVar.DDATE = "20240106"
+        assertEquals(2, rows(list()).size)
+        val sum = Robolectric.buildActivity(DispSumallyClass::class.java, Intent(app, DispSumallyClass::class.java)).setup().get()
+        assertEquals("5", sum.findViewById<TextView>(R.id.textNumber1).text.toString())
+    }
+
+    @Test
     fun updateWritesTypedQuantityAndPricesToTheRow() {
         purchase()
         val e = open(edit(list(), 0))

@@ -175,9 +175,9 @@ class FtpProcess {
                         // earlier rename already succeeded.
                         val rSize = ftpClient.getSize(myApp.appCheckSendFilePath) // ファイルが無い場合はnull
                         if (rSize != null) { // ファイルがある場合のみリネーム実行
-                            // For example, "tmp123_DATA.CSV" becomes "DATA.CSV". This only works
-                            // while versionName is the same as when the temp file was stored.
-                            val rName = myApp.appCheckSendFilePath.replace("tmp"+versionName+"_","") // 正式名は一時ファイル名から「tmp+バージョン_」を除いたもの
+                            // For example, "tmp123_DATA.CSV" becomes "DATA.CSV", whichever version
+                            // stored the temp file.
+                            val rName = myApp.appCheckSendFilePath.substringAfter("_") // 正式名は一時ファイル名から「tmp+バージョン_」を除いたもの
                             logger.debug("[" + className + ".send] 正式名へリネーム[1]")
                             ftpClient.rename(myApp.appCheckSendFilePath, rName) // 正式名へリネーム
                             val reply = ftpClient.replyCode
@@ -316,7 +316,7 @@ class FtpProcess {
                             if (s == fileName) { // 末尾がファイル名と一致するものを受信（最初の1件のみ）
                                 // localDir is opened as the output file itself and truncated.
                                 FileOutputStream(localDir).use {
-                                    ftpClient.retrieveFile(s, it)
+                                    ftpClient.retrieveFile(f.name, it)
                                     Log.d("debugTag", "受信結果:" + ftpClient.replyCode)
                                 }
                                 rcode = true
