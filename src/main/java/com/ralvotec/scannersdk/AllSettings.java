@@ -44,9 +44,8 @@ public class AllSettings extends Settings {
 
     public void setSymbologyProperties(SymbologyProperties aProperties) {
         Map<String, Object> map = getSettings("symbology");
-        // The key is the symbology name exactly as given, with no lowercasing. Names stored in
-        // mixed case cannot be found by getSymbologyProperties.
-        map.put(aProperties.getSymbology(), aProperties.getProperties());
+        // The key is lowercased as getSymbologyProperties lowercases the name it reads.
+        map.put(aProperties.getSymbology().toLowerCase(), aProperties.getProperties());
     }
 
 

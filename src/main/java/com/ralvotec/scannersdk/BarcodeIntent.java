@@ -3,6 +3,7 @@ package com.ralvotec.scannersdk;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -46,7 +47,7 @@ public class BarcodeIntent extends Intent {
     public void setCategory(String category) {
         Set<String> categories = getCategories();
         if (categories != null) {
-            for (String c : categories) {
+            for (String c : new HashSet<>(categories)) {
                 removeCategory(c);
             }
         }

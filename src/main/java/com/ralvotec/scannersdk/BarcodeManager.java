@@ -15,10 +15,10 @@ import com.ralvotec.scannerserver.IAIDLeventCallback;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Client over the bound scanner service. It binds, forwards service events to registered listeners
@@ -33,10 +33,10 @@ public class BarcodeManager implements EventListener {
     private AllSettings settings;
     private IAIDLService barcodeService;
     /**
-     * A HashSet, so adding a listener twice has no effect and the notification order is not
-     * defined.
+     * A set, so adding a listener twice has no effect. Copy-on-write, so a callback on a binder
+     * thread iterates a snapshot while listeners are added or removed.
      */
-    private Set<EventListener> eventListeners = new HashSet<>();
+    private Set<EventListener> eventListeners = new CopyOnWriteArraySet<>();
     /**
      * Called by the remote service, so these callbacks run on binder threads and listeners are
      * notified on those threads.
@@ -277,7 +277,7 @@ public class BarcodeManager implements EventListener {
     }
     public AllSettings getAllSettings(){
         try {
-            barcodeService.getAllProperties();
+            return barcodeService.getAllProperties();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -34,6 +34,7 @@ public class Symbology implements Parcelable
     protected Symbology(Parcel in) {
         isSupported = in.readByte() != 0;
         symbology = in.readString();
+        codeId = in.readInt();
     }
 
     public static final Creator<Symbology> CREATOR = new Creator<Symbology>() {
@@ -85,6 +86,7 @@ public class Symbology implements Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (isSupported ? 1 : 0));
         dest.writeString(symbology);
+        dest.writeInt(codeId);
     }
 
     public List<Integer> getSupportProperty(){

@@ -104,7 +104,7 @@ public class SymbologyProperties implements Parcelable {
     }
 
     public String getString(String key) {
-        return (String) this.properties.get(key);
+        return (String) this.getProperties().get(key);
     }
 
     public int getInt(String key) {
@@ -148,7 +148,7 @@ public class SymbologyProperties implements Parcelable {
     }
 
     public void setMinLength(int length) {
-        if (this.properties.containsKey("length")) {
+        if (this.getProperties().containsKey("length")) {
             ArrayList<Integer> values = this.getLengthValues();
             values.set(0, length);
         }
@@ -161,7 +161,7 @@ public class SymbologyProperties implements Parcelable {
     }
 
     public void setMaxLength(int length) {
-        if (this.properties.containsKey("length")) {
+        if (this.getProperties().containsKey("length")) {
             ArrayList<Integer> values = this.getLengthValues();
             values.set(1, length);
         }
@@ -174,7 +174,7 @@ public class SymbologyProperties implements Parcelable {
     }
 
     private LinkedHashMap<String, Object> lengthOptions() {
-        return (LinkedHashMap) this.properties.get("length");
+        return (LinkedHashMap) this.getProperties().get("length");
     }
 
     public int describeContents() {

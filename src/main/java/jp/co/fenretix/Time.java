@@ -29,7 +29,7 @@ public class Time {
 		// The service is looked up on every call, before the range check.
 		ITime timeService = (ITime) mContext.getSystemService("time.set");
 		if (month >= 1 && month <= 12 && day >= 1 && day <= 31 && hour >= 0
-				&& hour <= 23 && minute >= 0 && minute <= 60 && second >= 0
+				&& hour <= 23 && minute >= 0 && minute <= 59 && second >= 0
 				&& second <= 60) {
 			try {
 				result = timeService.setTimeFinished(year, month - 1, day,
@@ -62,7 +62,7 @@ public class Time {
 		}
 
 		// The property is read again once if the first read is empty. The value is kept in the
-		// result field.
+		// result field, and only "1" answers that auto time is on.
 		result = Time.get("sys.auto.time");
 		Log.e("devuser", "result+" + result);
 
@@ -70,7 +70,7 @@ public class Time {
 			result = Time.get("sys.auto.time");
 			Log.e("devuser", "result+" + result);
 		}
-		return false;
+		return result.equals("1");
 	}
 
 	/**

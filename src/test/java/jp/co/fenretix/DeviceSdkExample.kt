@@ -41,6 +41,8 @@ class DeviceSdkExample {
         val time = Time(device)
         println("setTimeFinished(2025, 3, 14, 9, 30, 0): ${time.setTimeFinished(2025, 3, 14, 9, 30, 0)}")
         println("time service holds: ${device.time.lastTime?.joinToString()}")
+        // What the settings app sets once it has taken the broadcast.
+        ShadowSystemProperties.override("sys.auto.time", "1")
         println("setAutoTimeEnable(true): ${time.setAutoTimeEnable(true)}")
         shadowOf(app).broadcastIntents.forEach { println("broadcast: $it, TIME_AUTO_ENABLE=${it.getIntExtra("TIME_AUTO_ENABLE", -1)}") }
 

@@ -33,6 +33,14 @@ class DeviceSdkTest {
     }
 
     @Test
+    fun autoTimeAnswersWhatThePropertyShows() {
+        ShadowSystemProperties.override("sys.auto.time", "1")
+        assertTrue(Time(device).setAutoTimeEnable(true))
+        ShadowSystemProperties.override("sys.auto.time", "0")
+        assertFalse(Time(device).setAutoTimeEnable(false))
+    }
+
+    @Test
     fun connectByInfoHandsItsSevenStringsOnInOrder() {
         Wifi(device).connectByInfo(Wifi.WIFI_CONFIG_STATIC, "ssid", "pass", "WPA2", "10.0.0.5", "10.0.0.1", "dns1", "dns2")
         assertEquals(Wifi.WIFI_CONFIG_STATIC, device.wifi.connectType)

@@ -15,7 +15,9 @@ import com.dorsavio.stormhtsystem.db.STSNYKF
 import com.dorsavio.stormhtsystem.db.STSNYKKPF
 import com.dorsavio.stormhtsystem.ui.myDBViewModel
 import com.dorsavio.stormhtsystem.ui.myDBViewModelFactory
+import com.ralvotec.scannersdk.AllSettings
 import com.ralvotec.scannersdk.CODE
+import com.ralvotec.scannersdk.SymbologyProperties
 import com.ralvotec.scannerserver.ScannerServiceStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -222,5 +224,17 @@ class ShohinRegistClassTest {
             a.binding.textHinNo.text = ""
         }
         assertNull(a.supportFragmentManager.findFragmentByTag("SelectShohinFragment"))
+    }
+
+    @Test
+    fun scannerSettingsReadBackAsStored() {
+        // what the screen set up through the scanner service
+        assertEquals(false, purchase().barcodeManager!!.getAllSettings()["symbology.all.enable"])
+        // a symbology stored under an upper-case name is found by it; a new one has no custom id or lengths
+        val settings = AllSettings().apply { setSymbologyProperties(SymbologyProperties("EAN13").apply { enable(true) }) }
+        assertTrue(settings.getSymbologyProperties("EAN13").enabled())
+        assertNull(SymbologyProperties("EAN13").customId)
+        assertEquals(-1, SymbologyProperties("EAN13").minLength)
+        SymbologyProperties("EAN13").setMaxLength(20)
     }
 }
