@@ -242,7 +242,7 @@ class CmnProc {
         val pushTime = System.currentTimeMillis()
         // A rejected tap leaves pushedAt unchanged, so the 600 ms window counts from the last
         // accepted tap. pushedAt sits in the companion, so every CmnProc instance shares it.
-        return if (pushTime - pushedAt < 600) {
+        return if (pushTime - pushedAt < DBLCLICK_INTVL) {
             Log.d("debugTag", "[chkRapidtap] 連打チェックにより操作キャンセル.")
             if (myApp.appEnv.FGVIBR) svcVib.vibrate(vibrationEffect)
             //連打チェックNG

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.dorsavio.stormhtsystem.common.DATABASEFILE
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +111,7 @@ abstract class  AppDatabase : RoomDatabase() {
 				val instance = Room.databaseBuilder(
 					context.applicationContext,
 					AppDatabase::class.java,
-					"stormHTSystem.db"
+					DATABASEFILE
 				)
 					// Wipes and rebuilds instead of migrating
 					// if no Migration object.

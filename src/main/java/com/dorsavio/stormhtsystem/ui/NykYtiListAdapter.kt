@@ -10,6 +10,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsavio.stormhtsystem.R
+import com.dorsavio.stormhtsystem.common.BGCOLOR_DRKBLUE
+import com.dorsavio.stormhtsystem.common.BGCOLOR_GREEN
+import com.dorsavio.stormhtsystem.common.BGCOLOR_LGTBLUE
+import com.dorsavio.stormhtsystem.common.BGCOLOR_LGTGLAY
+import com.dorsavio.stormhtsystem.common.BGCOLOR_WHITE
+import com.dorsavio.stormhtsystem.common.BGCOLOR_YELLOW
 import com.dorsavio.stormhtsystem.db.NykYtiListRec
 
 /**
@@ -36,27 +42,27 @@ class NykYtiListAdapter(
         // Order matters: a confirmed row keeps its gray shades whatever its quantities are.
         if ( current.CFMFLG == 1 ) {         // コンファーム行
             if ( current.SELFLG == 1 ) {         // 選択中
-                bgColor = Color.parseColor("#FFB0B0E0")
+                bgColor = Color.parseColor(BGCOLOR_DRKBLUE)
             } else {
-                bgColor = Color.parseColor("#FFC0C0C0")     // darker gray
+                bgColor = Color.parseColor(BGCOLOR_LGTGLAY)     // darker gray
             }
         } else if (gyo == "31" && current.CHKQTY != 0) {         // 確認数あり
             if ( current.SELFLG == 1 ) {         // 選択中
-                bgColor = Color.parseColor("#FFD0FFD0")
+                bgColor = Color.parseColor(BGCOLOR_GREEN)
             } else {
-                bgColor = Color.parseColor("#FFFFFFC0")     // light yellow
+                bgColor = Color.parseColor(BGCOLOR_YELLOW)     // light yellow
             }
         } else if (current.PREQTY != current.CHKQTY && current.CHKQTY != 0) { // 予定数と確認数が不一致
             if ( current.SELFLG == 1 ) {         // 選択中
-                bgColor = Color.parseColor("#FFD0FFD0")
+                bgColor = Color.parseColor(BGCOLOR_GREEN)
             } else {
-                bgColor = Color.parseColor("#FFFFFFC0")     // light yellow
+                bgColor = Color.parseColor(BGCOLOR_YELLOW)     // light yellow
             }
         } else  {                           // 無印行
             if ( current.SELFLG == 1 ) {         // 選択中
-                bgColor = Color.parseColor("#FFE0E0FF")
+                bgColor = Color.parseColor(BGCOLOR_LGTBLUE)
             } else {
-                bgColor = Color.parseColor("#FFFFFFFF")
+                bgColor = Color.parseColor(BGCOLOR_WHITE)
             }
         }
 

@@ -10,6 +10,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsavio.stormhtsystem.R
+import com.dorsavio.stormhtsystem.common.BGCOLOR_DRKBLUE
+import com.dorsavio.stormhtsystem.common.BGCOLOR_GREEN
+import com.dorsavio.stormhtsystem.common.BGCOLOR_LGTBLUE
+import com.dorsavio.stormhtsystem.common.BGCOLOR_LGTGLAY
+import com.dorsavio.stormhtsystem.common.BGCOLOR_WHITE
+import com.dorsavio.stormhtsystem.common.BGCOLOR_YELLOW
 import com.dorsavio.stormhtsystem.db.ShohinListRec
 
 class ShohinListAdapter(
@@ -33,21 +39,21 @@ class ShohinListAdapter(
         // planned never counts as done.
         if ( current.PREQTY == current.CHKQTY && current.CHKQTY != 0 && current.PREQTY > 0) { // 進捗状況：完了（チェック済み込み）
             if ( current.SELFLG == 1 ) {         // 選択中
-                bgColor = Color.parseColor("#FFB0B0E0")
+                bgColor = Color.parseColor(BGCOLOR_DRKBLUE)
             } else {
-                bgColor = Color.parseColor("#FFC0C0C0")     // darker gray
+                bgColor = Color.parseColor(BGCOLOR_LGTGLAY)     // darker gray
             }
         } else if (current.PREQTY != current.CHKQTY && current.CHKQTY != 0 && current.PREQTY > 0) { // 進捗状況：処理途中
             if ( current.SELFLG == 1 ) {         // 選択中
-                bgColor = Color.parseColor("#FFD0FFD0")
+                bgColor = Color.parseColor(BGCOLOR_GREEN)
             } else {
-                bgColor = Color.parseColor("#FFFFFFC0")     // light yellow
+                bgColor = Color.parseColor(BGCOLOR_YELLOW)     // light yellow
             }
         } else  {           // 進捗状況：可能性：未処理・バーコード・時間外コード
             if ( current.SELFLG == 1 ) {         // 選択中
-                bgColor = Color.parseColor("#FFE0E0FF")
+                bgColor = Color.parseColor(BGCOLOR_LGTBLUE)
             } else {
-                bgColor = Color.parseColor("#FFFFFFFF")
+                bgColor = Color.parseColor(BGCOLOR_WHITE)
             }
         }
 
