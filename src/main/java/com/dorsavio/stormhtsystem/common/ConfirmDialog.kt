@@ -52,7 +52,6 @@ class ConfirmDialog : DialogFragment() {
             .setPositiveButton("OK", null)
 
         // AlertDialogを作成
-        val closeDialog = alertDialogBuilder.create()
-        return closeDialog
+        return alertDialogBuilder.create()
     }
 }

@@ -35,8 +35,7 @@ class DatePickerFragment(val argDate : String = "") : DialogFragment(), DatePick
         }
 
         val dpd = DatePickerDialog(requireContext(),R.style.DatePickerDialog_Spinner, this, year, month, day)
-        val pic = dpd.datePicker
-        pic.calendarViewShown = false
+        dpd.datePicker.calendarViewShown = false
         return dpd
     }
 

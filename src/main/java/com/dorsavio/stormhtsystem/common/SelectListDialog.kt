@@ -81,8 +81,7 @@ class SelectListDialog : DialogFragment() {
         }
 
         binding = DialogSellistBinding.inflate(requireActivity().layoutInflater)
-        val titleTxt = binding.title
-        titleTxt.text = title
+        binding.title.text = title
 
 
         dialog.setContentView(binding.root)

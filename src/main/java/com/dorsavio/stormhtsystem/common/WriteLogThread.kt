@@ -9,9 +9,7 @@ import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.io.PrintWriter
 
-class WriteLogThread (private val context: Context, _logfile: String): Thread() {
-
-    private val logfile: String = _logfile
+class WriteLogThread (private val context: Context, private val logfile: String): Thread() {
 
     override fun run() {
         var reader: BufferedReader? = null

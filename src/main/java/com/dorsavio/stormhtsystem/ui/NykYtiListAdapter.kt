@@ -82,8 +82,7 @@ class NykYtiListAdapter(
 
         init {
             itemView.setOnClickListener{
-                val listData: NykYtiListRec = currentListRow
-                onClick(listData)
+                onClick(currentListRow)
             }
         }
 
