@@ -105,7 +105,7 @@ class SelectListDialog : DialogFragment() {
         // リストをクリック
         binding.selList.setOnItemClickListener  { parent, view, position, id ->
             // タッチした位置の要素をTextViewとして取得
-            val textbox: TextView = view.findViewById<View>(android.R.id.text1) as TextView
+            val textbox: TextView = view.findViewById(android.R.id.text1)
             // 選択した相手先コードを通知
             if (gyomuno == "12") {
                 // 仕入先選択
