@@ -129,9 +129,6 @@ class NykYtiListAdapter(
 
             return arrayOf(outStr1, outStr2)
         }
-
-        companion object
-
     }
 
     companion object {

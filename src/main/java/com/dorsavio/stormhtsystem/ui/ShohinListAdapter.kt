@@ -99,8 +99,6 @@ class ShohinListAdapter(
                 ItemView7.text = ""
             }
         }
-
-        companion object
     }
 
     companion object {
