@@ -21,7 +21,7 @@ class CmnProc {
         //押下チェック用
         var pushedAt = 0L
         //バイブ設定
-        private val vibrationEffect = VibrationEffect.createOneShot(100, -1)
+        private val vibrationEffect = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
     }
 
     private val myApp = StormHTApplication.getInstance()

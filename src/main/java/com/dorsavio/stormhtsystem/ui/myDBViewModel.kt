@@ -7,6 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import com.dorsavio.stormhtsystem.common.DBIO_ERRSEL
+import com.dorsavio.stormhtsystem.common.DBIO_NODATA
+import com.dorsavio.stormhtsystem.common.DBIO_SUCCESS
 import com.dorsavio.stormhtsystem.db.KpnKeyRec
 import com.dorsavio.stormhtsystem.db.NykShohinKinSu
 import com.dorsavio.stormhtsystem.db.NykYtiDetlRec
@@ -804,16 +807,16 @@ class myDBViewModel(private val repository: myDBRepository) : ViewModel() {
                     // This block runs off the main thread, so postValue is used here. Only the
                     // first matching row is published.
                     TokuisakiInfo.postValue(getList!![0])
-                    ResultCode.postValue(1)
+                    ResultCode.postValue(DBIO_SUCCESS)
                 } else {
-                    ResultCode.postValue(2)
+                    ResultCode.postValue(DBIO_NODATA)
                     Log.d("debugTag", "[$className.$methodName] Empty Exit.")
                 }
             } catch (e: SQLException) {
                 val methodName = Thread.currentThread().stackTrace[2].methodName
                 Log.d("debugTag", "[$className.$methodName] DBIO Error!!.")
                 Log.d("debugTag", "[$className.$methodName] ${e.message}.")
-                ResultCode.postValue(-1)
+                ResultCode.postValue(DBIO_ERRSEL)
             }
 
         }.join()
