@@ -32,7 +32,7 @@ public class AllSettings extends Settings {
         // Names are lowercased on read, so "EAN13" and "ean13" find the same entry. A null name
         // throws NullPointerException here.
         aSymbology = aSymbology.toLowerCase();
-        Settings settings = getSettings("symbology", aSymbology);
+        Settings settings = getSettings(CATEGORY_SYMBOLOGY, aSymbology);
         return toSymbologyProperties(aSymbology, settings);
     }
 
@@ -43,7 +43,7 @@ public class AllSettings extends Settings {
     }
 
     public void setSymbologyProperties(SymbologyProperties aProperties) {
-        Map<String, Object> map = getSettings("symbology");
+        Map<String, Object> map = getSettings(CATEGORY_SYMBOLOGY);
         // The key is lowercased as getSymbologyProperties lowercases the name it reads.
         map.put(aProperties.getSymbology().toLowerCase(), aProperties.getProperties());
     }
@@ -103,9 +103,6 @@ public class AllSettings extends Settings {
     public int setValue(int symbology, int value) {
         return -1;
     }
-    /**
-     * The "symbology" literal used above matches CATEGORY_SYMBOLOGY; keep the two in step.
-     */
     public static final String CATEGORY_SCANNER = "scanner";
     public static final String CATEGORY_SYMBOLOGY = "symbology";
     public static final String CATEGORY_FORMAT = "format";

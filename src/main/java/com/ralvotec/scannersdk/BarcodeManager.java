@@ -170,7 +170,7 @@ public class BarcodeManager implements EventListener {
     public void resetAllSymbologies() {
         try {
             SymbologyProperties properties = new SymbologyProperties("all");
-            properties.set("load_default", true);
+            properties.set(SymbologyProperties.PROPERTY_LOAD_DEFAULT, true);
             barcodeService.setSymbologyProperties(properties);
         } catch (RemoteException e) {
             e.printStackTrace();

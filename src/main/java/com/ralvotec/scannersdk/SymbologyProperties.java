@@ -76,11 +76,11 @@ public class SymbologyProperties implements Parcelable {
     }
 
     public boolean enabled() {
-        return this.getBoolean("enable");
+        return this.getBoolean(PROPERTY_ENABLE);
     }
 
     public void enable(boolean enable) {
-        this.set("enable", enable);
+        this.set(PROPERTY_ENABLE, enable);
     }
 
     public LinkedHashMap<String, Object> getProperties() {
@@ -135,11 +135,11 @@ public class SymbologyProperties implements Parcelable {
     }
 
     public String getCustomId() {
-        return this.getString("custom_id");
+        return this.getString(PROPERTY_CUSTOM_ID);
     }
 
     public void setCustomId(String customId) {
-        this.set("custom_id", customId);
+        this.set(PROPERTY_CUSTOM_ID, customId);
     }
 
     public int getMinLength() {
@@ -148,7 +148,7 @@ public class SymbologyProperties implements Parcelable {
     }
 
     public void setMinLength(int length) {
-        if (this.getProperties().containsKey("length")) {
+        if (this.getProperties().containsKey(PROPERTY_LENGTH)) {
             ArrayList<Integer> values = this.getLengthValues();
             values.set(0, length);
         }
@@ -161,7 +161,7 @@ public class SymbologyProperties implements Parcelable {
     }
 
     public void setMaxLength(int length) {
-        if (this.getProperties().containsKey("length")) {
+        if (this.getProperties().containsKey(PROPERTY_LENGTH)) {
             ArrayList<Integer> values = this.getLengthValues();
             values.set(1, length);
         }
@@ -170,11 +170,11 @@ public class SymbologyProperties implements Parcelable {
 
     private ArrayList<Integer> getLengthValues() {
         LinkedHashMap<String, Object> lengthMap = this.lengthOptions();
-        return lengthMap != null ? (ArrayList) lengthMap.get("values") : null;
+        return lengthMap != null ? (ArrayList) lengthMap.get(PROPERTY_VALUES) : null;
     }
 
     private LinkedHashMap<String, Object> lengthOptions() {
-        return (LinkedHashMap) this.getProperties().get("length");
+        return (LinkedHashMap) this.getProperties().get(PROPERTY_LENGTH);
     }
 
     public int describeContents() {
