@@ -51,13 +51,11 @@ public class Time {
 
 		if (enabled) {
 			intent.putExtra("TIME_AUTO_ENABLE", 1);
-			// 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so the broadcast also reaches the
-			// settings package while it is stopped.
-			intent.addFlags(32);
+			intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			mContext.sendBroadcast(intent);
 		} else {
 			intent.putExtra("TIME_AUTO_ENABLE", 0);
-			intent.addFlags(32);
+			intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			mContext.sendBroadcast(intent);
 		}
 
