@@ -144,7 +144,7 @@ public class SymbologyProperties implements Parcelable {
 
     public int getMinLength() {
         ArrayList<Integer> values = this.getLengthValues();
-        return values != null ? (Integer) values.get(0) : -1;
+        return values != null ? values.get(0) : -1;
     }
 
     public void setMinLength(int length) {
@@ -157,7 +157,7 @@ public class SymbologyProperties implements Parcelable {
 
     public int getMaxLength() {
         ArrayList<Integer> values = this.getLengthValues();
-        return values != null ? (Integer) values.get(1) : -1;
+        return values != null ? values.get(1) : -1;
     }
 
     public void setMaxLength(int length) {
