@@ -22,32 +22,26 @@ public class ScannerProperties {
     public ScannerProperties() {
     }
 
-    public static enum INPUTKEY_TYPE {
+    public enum INPUTKEY_TYPE {
         KEYBD_EVENT,
         INPUT_METHOD;
 
-        private INPUTKEY_TYPE() {
-        }
-
-        public static ScannerProperties.INPUTKEY_TYPE get(String type) {
+        public static INPUTKEY_TYPE get(String type) {
             return valueOf(type.trim().toUpperCase());
         }
     }
 
-    public static enum READ_MODE {
+    public enum READ_MODE {
         SINGLE,
         MULTIPLE,
         CONTINUOUS;
 
-        private READ_MODE() {
-        }
-
-        public static ScannerProperties.READ_MODE get(String mode) {
+        public static READ_MODE get(String mode) {
             return valueOf(mode.trim().toUpperCase());
         }
     }
 
-    public static enum VENDOR_ID {
+    public enum VENDOR_ID {
         AIM,
         CUSTOM,
         ZEBRA,
@@ -56,10 +50,7 @@ public class ScannerProperties {
         OPTICON,
         NONE;
 
-        private VENDOR_ID() {
-        }
-
-        public static ScannerProperties.VENDOR_ID get(String idstr) {
+        public static VENDOR_ID get(String idstr) {
             try {
                 return Strings.isNullOrEmpty(idstr) ? NONE : valueOf(idstr.trim().toUpperCase());
             } catch (IllegalArgumentException e) {
