@@ -38,11 +38,19 @@ public class SymbologyProperties implements Parcelable {
     public static final String PROPERTY_OUTPUT = "output";
     public static final String PROPERTY_ISBN_TRANSLATE = "isbn_translate";
     public static final String PROPERTY_LOAD_DEFAULT = "load_default";
-    private static final String TAG;
+    private static final String TAG = SymbologyProperties.class.getSimpleName();
     private String symbology;
     private int symbologyId;
     private LinkedHashMap<String, Object> properties;
-    public static final Creator<SymbologyProperties> CREATOR;
+    public static final Creator<SymbologyProperties> CREATOR = new Creator<SymbologyProperties>() {
+        public SymbologyProperties createFromParcel(Parcel in) {
+            return new SymbologyProperties(in);
+        }
+
+        public SymbologyProperties[] newArray(int size) {
+            return new SymbologyProperties[size];
+        }
+    };
 
     public SymbologyProperties(CODE code) {
         this.symbologyId = code.codeId;
@@ -191,18 +199,5 @@ public class SymbologyProperties implements Parcelable {
         this.symbology = parcel.readString();
         this.symbologyId = parcel.readInt();
         this.properties = (LinkedHashMap) parcel.readSerializable();
-    }
-
-    static {
-        TAG = SymbologyProperties.class.getSimpleName();
-        CREATOR = new Creator<SymbologyProperties>() {
-            public SymbologyProperties createFromParcel(Parcel in) {
-                return new SymbologyProperties(in);
-            }
-
-            public SymbologyProperties[] newArray(int size) {
-                return new SymbologyProperties[size];
-            }
-        };
     }
 }
