@@ -61,7 +61,7 @@ public class Symbology implements Parcelable
         return null;
     }
 
-    public int setStrValue(int property_id, String old) {
+    public int setStrValue(int property_id, String value) {
         return -1;
     }
 
