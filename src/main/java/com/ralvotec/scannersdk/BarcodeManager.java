@@ -235,9 +235,6 @@ public class BarcodeManager implements EventListener {
         }
     }
 
-
-
-
     public static Cursor getCursor(){
         return null;
     }

@@ -62,7 +62,6 @@ public class OcrProperties implements Parcelable {
         if (this.userTemplate != null) {
             dest.writeByteArray(this.userTemplate);
         }
-
     }
 
     public void readFromParcel(Parcel parcel) {
@@ -73,6 +72,5 @@ public class OcrProperties implements Parcelable {
             this.userTemplate = new byte[len];
             parcel.readByteArray(this.userTemplate);
         }
-
     }
 }

@@ -7,13 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Symbology implements Parcelable
-
-{
+public class Symbology implements Parcelable {
     private int codeId;
 
     private String symbology;
-        Map<String, Object> properties = new LinkedHashMap<>();
+    Map<String, Object> properties = new LinkedHashMap<>();
 
     private boolean isSupported = false;
 

@@ -160,7 +160,6 @@ public class SymbologyProperties implements Parcelable {
             ArrayList<Integer> values = this.getLengthValues();
             values.set(0, length);
         }
-
     }
 
     public int getMaxLength() {
@@ -173,7 +172,6 @@ public class SymbologyProperties implements Parcelable {
             ArrayList<Integer> values = this.getLengthValues();
             values.set(1, length);
         }
-
     }
 
     private ArrayList<Integer> getLengthValues() {

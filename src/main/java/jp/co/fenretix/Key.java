@@ -35,7 +35,7 @@ public class Key {
                 break;
             default:
                 Log.d(TAG, "KeyEventState : getKeyState ：  only support three key state ( function, scan right, scan left)" +
-                		", current keycode: " + keycode);
+                        ", current keycode: " + keycode);
                 break;
         }
         return result;

@@ -81,8 +81,8 @@ public class Wifi {
 			mWifiService.connectByInfo(infoType, ssid, password, security, ip,
 					gateway, dns1, dns2);
 		} catch (RemoteException e) {
-		      e.printStackTrace();
-		    }
+			e.printStackTrace();
+		}
 	}
 
 	/**
