@@ -38,11 +38,19 @@ public class SymbologyProperties implements Parcelable {
     public static final String PROPERTY_OUTPUT = "output";
     public static final String PROPERTY_ISBN_TRANSLATE = "isbn_translate";
     public static final String PROPERTY_LOAD_DEFAULT = "load_default";
-    private static final String TAG;
+    private static final String TAG = SymbologyProperties.class.getSimpleName();
     private String symbology;
     private int symbologyId;
     private LinkedHashMap<String, Object> properties;
-    public static final Creator<SymbologyProperties> CREATOR;
+    public static final Creator<SymbologyProperties> CREATOR = new Creator<SymbologyProperties>() {
+        public SymbologyProperties createFromParcel(Parcel in) {
+            return new SymbologyProperties(in);
+        }
+
+        public SymbologyProperties[] newArray(int size) {
+            return new SymbologyProperties[size];
+        }
+    };
 
     public SymbologyProperties(CODE code) {
         this.symbologyId = code.codeId;
@@ -76,11 +84,11 @@ public class SymbologyProperties implements Parcelable {
     }
 
     public boolean enabled() {
-        return this.getBoolean("enable");
+        return this.getBoolean(PROPERTY_ENABLE);
     }
 
     public void enable(boolean enable) {
-        this.set("enable", enable);
+        this.set(PROPERTY_ENABLE, enable);
     }
 
     public LinkedHashMap<String, Object> getProperties() {
@@ -135,46 +143,44 @@ public class SymbologyProperties implements Parcelable {
     }
 
     public String getCustomId() {
-        return this.getString("custom_id");
+        return this.getString(PROPERTY_CUSTOM_ID);
     }
 
     public void setCustomId(String customId) {
-        this.set("custom_id", customId);
+        this.set(PROPERTY_CUSTOM_ID, customId);
     }
 
     public int getMinLength() {
         ArrayList<Integer> values = this.getLengthValues();
-        return values != null ? (Integer) values.get(0) : -1;
+        return values != null ? values.get(0) : -1;
     }
 
     public void setMinLength(int length) {
-        if (this.getProperties().containsKey("length")) {
+        if (this.getProperties().containsKey(PROPERTY_LENGTH)) {
             ArrayList<Integer> values = this.getLengthValues();
             values.set(0, length);
         }
-
     }
 
     public int getMaxLength() {
         ArrayList<Integer> values = this.getLengthValues();
-        return values != null ? (Integer) values.get(1) : -1;
+        return values != null ? values.get(1) : -1;
     }
 
     public void setMaxLength(int length) {
-        if (this.getProperties().containsKey("length")) {
+        if (this.getProperties().containsKey(PROPERTY_LENGTH)) {
             ArrayList<Integer> values = this.getLengthValues();
             values.set(1, length);
         }
-
     }
 
     private ArrayList<Integer> getLengthValues() {
         LinkedHashMap<String, Object> lengthMap = this.lengthOptions();
-        return lengthMap != null ? (ArrayList) lengthMap.get("values") : null;
+        return lengthMap != null ? (ArrayList) lengthMap.get(PROPERTY_VALUES) : null;
     }
 
     private LinkedHashMap<String, Object> lengthOptions() {
-        return (LinkedHashMap) this.getProperties().get("length");
+        return (LinkedHashMap) this.getProperties().get(PROPERTY_LENGTH);
     }
 
     public int describeContents() {
@@ -191,18 +197,5 @@ public class SymbologyProperties implements Parcelable {
         this.symbology = parcel.readString();
         this.symbologyId = parcel.readInt();
         this.properties = (LinkedHashMap) parcel.readSerializable();
-    }
-
-    static {
-        TAG = SymbologyProperties.class.getSimpleName();
-        CREATOR = new Creator<SymbologyProperties>() {
-            public SymbologyProperties createFromParcel(Parcel in) {
-                return new SymbologyProperties(in);
-            }
-
-            public SymbologyProperties[] newArray(int size) {
-                return new SymbologyProperties[size];
-            }
-        };
     }
 }
