@@ -6,8 +6,6 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.ralvotec.scannersdk.BarcodeData
@@ -50,16 +48,11 @@ class DeleteDataClass : AppCompatActivity() {
 
         // Collapses the menu layout's header, version and title rows to zero height. Their layout
         // params are changed in place before the next layout pass.
-        val params1 = binding.linearHeader.getLayoutParams() as ViewGroup.LayoutParams
-        params1.height = 0
-        val params2 = binding.textVersion.getLayoutParams() as ViewGroup.LayoutParams
-        params2.height = 0
-        val params3 = binding.textTitle.getLayoutParams() as ViewGroup.LayoutParams
-        params3.height = 0
-        val txtVersion = binding.textVersion as TextView
-        txtVersion.text = ""
-        val txtTitle = binding.textTitle as TextView
-        txtTitle.text = ""
+        binding.linearHeader.layoutParams.height = 0
+        binding.textVersion.layoutParams.height = 0
+        binding.textTitle.layoutParams.height = 0
+        binding.textVersion.text = ""
+        binding.textTitle.text = ""
 
         title = getString(R.string.G8Title)
 
@@ -233,9 +226,8 @@ class DeleteDataClass : AppCompatActivity() {
 
     private fun bizButtonEvent(btnNo: Int) {
         val stack = Thread.currentThread().stackTrace[2]
-        val czName = this@DeleteDataClass::class.java.simpleName
         val fnName = stack.methodName
-        Log.d("debugTag", "[${czName}.${fnName}] 機能呼び出し" + " ボタン番号:$btnNo" + ".")
+        Log.d("debugTag", "[${className}.${fnName}] 機能呼び出し" + " ボタン番号:$btnNo" + ".")
 
         //　チェック2：連打チェック
         VibService = getSystemService(VIBRATOR_SERVICE) as Vibrator
@@ -311,7 +303,7 @@ class DeleteDataClass : AppCompatActivity() {
         // by viewModels resolves through this activity's ViewModelStore, so repeated calls here
         // and in updDelFlg reuse one myDBViewModel.
         val vModel1: myDBViewModel by viewModels {
-            myDBViewModelFactory((this!!.application as StormHTApplication).repository)
+            myDBViewModelFactory((application as StormHTApplication).repository)
         }
 
         // runBlocking holds the main thread until getExist returns. The result is indexed 0 to 8,
@@ -327,7 +319,7 @@ class DeleteDataClass : AppCompatActivity() {
         val stack = Thread.currentThread().stackTrace[2]
         val fnName = stack.methodName
         val vModel1: myDBViewModel by viewModels {
-            myDBViewModelFactory((this!!.application as StormHTApplication).repository)
+            myDBViewModelFactory((application as StormHTApplication).repository)
         }
         // Each case flags its tables in sequence, and each runBlocking finishes before the next
         // starts. An unknown btnNo flags nothing but still clears the setting and shows the

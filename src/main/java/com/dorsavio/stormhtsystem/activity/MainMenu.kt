@@ -115,8 +115,7 @@ class MainMenu: AppCompatActivity() {
         super.onStart()
 
         // 振動サービス取得
-        val _vib = getSystemService(VIBRATOR_SERVICE)
-        VibService = _vib as Vibrator
+        VibService = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
         hideSystemUI()
 

@@ -127,7 +127,7 @@ class RecieveDataClass : AppCompatActivity() {
         binding.textVersion.text = ""
         binding.textTitle.text = ""
 
-        title = StringBuilder(getString(R.string.G9Title)).toString()
+        title = getString(R.string.G9Title)
 
         binding.bizButton11.text = "商品ﾏｽﾀ"
         binding.bizButton11.setCompoundDrawablesWithIntrinsicBounds(
@@ -290,7 +290,7 @@ class RecieveDataClass : AppCompatActivity() {
             }
             // Exit is blocked while progressDialog carries a non-empty tag. A null or empty tag
             // lets finish() run.
-            if (null != progressDialog.getTag() && 0 != (progressDialog.getTag() as CharSequence?)!!.length) {
+            if (null != progressDialog.tag && 0 != progressDialog.tag!!.length) {
                 return@OnClickListener
             }
             finish()

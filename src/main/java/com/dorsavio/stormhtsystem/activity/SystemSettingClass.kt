@@ -723,8 +723,7 @@ class SystemSettingClass : AppCompatActivity() {
             myDBViewModelFactory((this.application as StormHTApplication).repository)
         }
         val countS: Array<Boolean> = runBlocking {
-            val cnt = viewModel.getExist()
-            return@runBlocking cnt
+            viewModel.getExist()
         }
         // True if any of the first nine flags is set. getExist must return at least nine entries,
         // or indexing throws.
