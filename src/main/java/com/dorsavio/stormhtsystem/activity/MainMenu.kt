@@ -20,6 +20,7 @@ import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
 import com.dorsavio.stormhtsystem.common.CmnProc
 import com.dorsavio.stormhtsystem.common.ConfirmDialog
+import com.dorsavio.stormhtsystem.common.EXTRA_MESSAGE
 import com.dorsavio.stormhtsystem.common.PrefIO
 import com.dorsavio.stormhtsystem.common.WriteLogThread
 import com.dorsavio.stormhtsystem.databinding.ActivityMenuBinding
@@ -54,11 +55,10 @@ class MainMenu: AppCompatActivity() {
     private val prefIO = PrefIO()                               // 環境ファイルを対応
     private var pushedAt = 0                                    // タップ有効判断用
     /**
-     * 100 ms pulse. An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE, so the device uses
-     * its default strength.
+     * 100 ms pulse at the device's default strength.
      */
     private val vibrationEffect                                 // 振動の詳細
-        = VibrationEffect.createOneShot(100, -1)
+        = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
 
     // 処理中変数
     private val progressDialog =
@@ -774,7 +774,7 @@ class MainMenu: AppCompatActivity() {
         // The result is only logged; no menu state changes here.
         if (resultCode == RESULT_OK && data != null) {
             //受け取った値をログ出力
-            val exMessage = data.getStringExtra("com.dorsavio.stormhtsystem.stormHTsystem.ExMessage")
+            val exMessage = data.getStringExtra(EXTRA_MESSAGE)
             Log.d("debugTag", "[" + className + "." + thisMethodName + "] " +
                     "data=${exMessage}")
         } else if (resultCode == RESULT_CANCELED) {

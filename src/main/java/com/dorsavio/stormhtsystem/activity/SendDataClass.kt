@@ -44,7 +44,7 @@ class SendDataClass : AppCompatActivity() {
 
     private lateinit var binding: ActivityMenuBinding
 
-    private val vibrationEffect = VibrationEffect.createOneShot(100, -1)
+    private val vibrationEffect = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
 
     private lateinit var VibService: Vibrator
     private val progressDialog = ProgressDialog.newInstance(1,"処理中･･･")

@@ -52,7 +52,7 @@ class SystemSettingClass : AppCompatActivity() {
     /** LogCat出力用クラス名 */
     private val className: String  = this::class.java.simpleName
     // エラー時の振動パターン
-    private val vibrationEffect = VibrationEffect.createOneShot(100, -1)
+    private val vibrationEffect = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
 
     private var barcodeManager: BarcodeManager? = null
 

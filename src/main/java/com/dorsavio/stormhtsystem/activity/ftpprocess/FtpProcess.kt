@@ -3,6 +3,7 @@ package com.dorsavio.stormhtsystem.activity.ftpprocess
 import android.content.Context
 import android.util.Log
 import com.dorsavio.stormhtsystem.StormHTApplication
+import com.dorsavio.stormhtsystem.common.PREFFILE
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -160,7 +161,7 @@ class FtpProcess {
                 // Dots are removed so the version can sit in a file name. For example, "1.2.3"
                 // becomes "123", and an empty version gives the prefix "tmp_".
                 versionName = versionName.replace(".", "")
-                val sharedPref = myApp.CONTEXT.getSharedPreferences("stormHTsystem.settings.preference", Context.MODE_PRIVATE)
+                val sharedPref = myApp.CONTEXT.getSharedPreferences(PREFFILE, Context.MODE_PRIVATE)
                 //--- 一時ファイル送信途中に失敗した場合（正式ファイルへのリネーム失敗含む）はファイルを強制的に正式化して送信した扱いとする
                 if (myApp.appCheckSendFilePath.isNotEmpty()) { // 一時ファイルの名前が入っていたら、リトライ扱いでリネームだけ実行
                     logger.debug("[" + className + ".send] 前回通信でリネーム失敗（" + myApp.appCheckSendFilePath + "）")
