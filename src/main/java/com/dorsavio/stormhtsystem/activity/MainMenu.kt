@@ -1054,7 +1054,7 @@ class MainMenu: AppCompatActivity() {
         var rtnValue = false
         val thisMethodName = Thread.currentThread().stackTrace[2].methodName
         // マスター確認用ViewModel
-        val ProvideTokoskViewModelProvider: myDBViewModel by viewModels {
+        val mDBViewModel: myDBViewModel by viewModels {
             // viewModels scopes the ViewModel to this activity, so repeated calls from onStart
             // reuse the same instance.
             myDBViewModelFactory((this.application as StormHTApplication).repository)
@@ -1065,7 +1065,7 @@ class MainMenu: AppCompatActivity() {
         // continue with an unknown result.
         runBlocking {
             rtnValue =
-                ProvideTokoskViewModelProvider.getTokskExist()
+                mDBViewModel.getTokskExist()
             if(rtnValue) {
                 Log.d("debugTag", "[" + className + "." + thisMethodName + "] " +
                         "マスターデータあり.")
