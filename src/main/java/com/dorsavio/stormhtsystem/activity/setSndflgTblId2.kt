@@ -4,7 +4,7 @@ import com.dorsavio.stormhtsystem.ui.myDBViewModel
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KProperty
 
-suspend fun sendDataProcess6(
+suspend fun setSndflgTblId2(
     vModel: Lazy<myDBViewModel>,
     vModelMetadata: KProperty<*>,
     tblID2: Ref.ObjectRef<String>

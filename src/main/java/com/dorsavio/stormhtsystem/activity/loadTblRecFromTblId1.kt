@@ -4,7 +4,7 @@ import com.dorsavio.stormhtsystem.ui.myDBViewModel
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KProperty
 
-suspend fun sendDataProcess7(
+suspend fun loadTblRecFromTblId1(
     tblRec: Ref.ObjectRef<List<*>>,
     vModel: Lazy<myDBViewModel>,
     vModelMetadata: KProperty<*>,

@@ -4,12 +4,12 @@ import com.dorsavio.stormhtsystem.ui.myDBViewModel
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KProperty
 
-suspend fun sendDataProcess8(
+suspend fun loadTblRecFromTblId2Again(
     tblRec: Ref.ObjectRef<List<*>>,
     vModel: Lazy<myDBViewModel>,
     vModelMetadata: KProperty<*>,
     tblID2: Ref.ObjectRef<String>
 ) {
-    // Same as sendDataProcess7 but keyed by tblID2; replaces whatever tblRec held before.
+    // Same as loadTblRecFromTblId1 but keyed by tblID2; replaces whatever tblRec held before.
     tblRec.element = vModel.value.getExportData(tblID2.element)
 }
