@@ -313,42 +313,42 @@ class RecieveDataClass : AppCompatActivity() {
         deinitDecoder()
     }
 
-private fun bizButtonEvent(btnNo: Int) {
-    val methodName = Thread.currentThread().stackTrace[2].methodName
-    Log.d("debugTag","[$className.$methodName] 機能呼び出し ボタン番号:$btnNo.")
-    if (CmnProc.chkRapidtap(VibService)) return
-    if (!progressDialog.tag.isNullOrEmpty()) return
+    private fun bizButtonEvent(btnNo: Int) {
+        val methodName = Thread.currentThread().stackTrace[2].methodName
+        Log.d("debugTag","[$className.$methodName] 機能呼び出し ボタン番号:$btnNo.")
+        if (CmnProc.chkRapidtap(VibService)) return
+        if (!progressDialog.tag.isNullOrEmpty()) return
 
-    //アラートダイアログ表示
-    val wkMsg = when (btnNo) {
-        11 -> "商品マスタ"
-        12 -> "仕入入荷"
-        21 -> "出荷先マスタ"
-        22 -> "移動入荷"
-        31 -> "仕入先マスタ"
-        32 -> "出荷"
-        41 -> "担当者マスタ"
-        51 -> "全マスタ"
-        52 -> "全"
-        71 -> getString(R.string.MenuAllMasterAllData2)
-        else -> ""
-    }
-
-    val dialog = AlertDialog.Builder(this).apply {
-        setTitle("確認")
-        setMessage(wkMsg + "データを受信します。\n" + "よろしいですか？")
-        // The button labelled いいえ sits in the positive slot and only restores the hidden system
-        // UI, while はい sits in the negative slot and starts the receive.
-        setPositiveButton("いいえ") { _, _ ->
-            hideSystemUI()
+        //アラートダイアログ表示
+        val wkMsg = when (btnNo) {
+            11 -> "商品マスタ"
+            12 -> "仕入入荷"
+            21 -> "出荷先マスタ"
+            22 -> "移動入荷"
+            31 -> "仕入先マスタ"
+            32 -> "出荷"
+            41 -> "担当者マスタ"
+            51 -> "全マスタ"
+            52 -> "全"
+            71 -> getString(R.string.MenuAllMasterAllData2)
+            else -> ""
         }
-        setNegativeButton("はい", RecieveDataClassBizButtonListener(this@RecieveDataClass, wkMsg, btnNo))
-        // Back and outside taps cannot close the dialog; only the two buttons can.
-        setCancelable(false)
+
+        val dialog = AlertDialog.Builder(this).apply {
+            setTitle("確認")
+            setMessage(wkMsg + "データを受信します。\n" + "よろしいですか？")
+            // The button labelled いいえ sits in the positive slot and only restores the hidden system
+            // UI, while はい sits in the negative slot and starts the receive.
+            setPositiveButton("いいえ") { _, _ ->
+                hideSystemUI()
+            }
+            setNegativeButton("はい", RecieveDataClassBizButtonListener(this@RecieveDataClass, wkMsg, btnNo))
+            // Back and outside taps cannot close the dialog; only the two buttons can.
+            setCancelable(false)
+        }
+        dialog.show()
+        alertShowTime = System.currentTimeMillis()
     }
-    dialog.show()
-    alertShowTime = System.currentTimeMillis()
-}
 
     // 受信処理を続行
     fun ftpwait(btnNo: Int, dataName: String) {
