@@ -721,7 +721,7 @@ class RecieveDataClass : AppCompatActivity() {
                                 for (x in reckpn) {
                                     Log.d("debugTag","保存データ：${x.OWNCD1},${x.OWNCD2},${x.REGNO},${x.BARCD1},${x.BARCD2}")
                                     // 受信にないKPNはＤＢより削除する
-                                    var nokpn: Boolean = false
+                                    var hitkpn: Boolean = false
                                     for (row in csvFileData) {
                                         // Only 16-column rows can match. A stored key whose only
                                         // file row is malformed is therefore deleted.
@@ -732,13 +732,13 @@ class RecieveDataClass : AppCompatActivity() {
                                                 (row[2] == x.REGNO)  &&
                                                 (row[3] == x.BARCD1) &&
                                                 (row[4] == x.BARCD2)) {
-                                                nokpn = true
+                                                hitkpn = true
                                                 break
                                             }
                                         }
                                     }
-                                    Log.d("debugTag","ヒット：$nokpn")
-                                    if (!nokpn) {
+                                    Log.d("debugTag","ヒット：$hitkpn")
+                                    if (!hitkpn) {
                                         vModel.delKpnData(btnNo, x.OWNCD1, x.OWNCD2, x.REGNO, x.BARCD1, x.BARCD2 )
                                     }
                                 }
@@ -994,7 +994,7 @@ class RecieveDataClass : AppCompatActivity() {
                                 for (x in reckpn) {
                                     Log.d("debugTag","保存データ：${x.OWNCD1},${x.OWNCD2},${x.REGNO},${x.BARCD1},${x.BARCD2}")
                                     // 受信にないKPNはＤＢより削除する
-                                    var nokpn: Boolean = false
+                                    var hitkpn: Boolean = false
                                     for (row in csvFileData) {
                                         // Only 17-column rows can match, so a stored key whose
                                         // only file row is malformed is deleted.
@@ -1005,13 +1005,13 @@ class RecieveDataClass : AppCompatActivity() {
                                                 (row[2] == x.REGNO)  &&
                                                 (row[3] == x.BARCD1) &&
                                                 (row[4] == x.BARCD2)) {
-                                                nokpn = true
+                                                hitkpn = true
                                                 break
                                             }
                                         }
                                     }
-                                    Log.d("debugTag","ヒット：$nokpn")
-                                    if (!nokpn) {
+                                    Log.d("debugTag","ヒット：$hitkpn")
+                                    if (!hitkpn) {
                                         vModel.delKpnData(btnNo, x.OWNCD1, x.OWNCD2, x.REGNO, x.BARCD1, x.BARCD2 )
                                     }
                                 }
@@ -1262,7 +1262,7 @@ class RecieveDataClass : AppCompatActivity() {
                                 for (x in reckpn) {
                                     Log.d("debugTag","保存データ：${x.OWNCD1},${x.OWNCD2},${x.REGNO},${x.BARCD1},${x.BARCD2}")
                                     // 受信にないKPNはＤＢより削除する
-                                    var nokpn: Boolean = false
+                                    var hitkpn: Boolean = false
                                     for (row in csvFileData) {
                                         if (row.size == 17) {
                                             Log.d("debugTag","受信データ：${row[0]},${row[1]},${row[2]},${row[3]},${row[4]}")
@@ -1271,13 +1271,13 @@ class RecieveDataClass : AppCompatActivity() {
                                                 (row[2] == x.REGNO)  &&
                                                 (row[3] == x.BARCD1) &&
                                                 (row[4] == x.BARCD2)) {
-                                                nokpn = true
+                                                hitkpn = true
                                                 break
                                             }
                                         }
                                     }
-                                    Log.d("debugTag","ヒット：$nokpn")
-                                    if (!nokpn) {
+                                    Log.d("debugTag","ヒット：$hitkpn")
+                                    if (!hitkpn) {
                                         vModel.delKpnData(btnNo, x.OWNCD1, x.OWNCD2, x.REGNO, x.BARCD1, x.BARCD2 )
                                     }
                                 }
