@@ -421,7 +421,6 @@ class RecieveDataClass : AppCompatActivity() {
 
         Log.d("debugTag","[${className}.${methodName}] 受信の主処理開始.")
 
-        val filesDir: File = this.filesDir
         val inFilePath = filesDir
         // The pattern gives a 12-digit stamp, two digits each for year, month, day, hour, minute
         // and second. It is only logged.

@@ -47,7 +47,6 @@ class FtpProcess {
         ftpClient.configure(config)
         ftpClient.setDefaultTimeout(60000)
         ftpClient.setStrictReplyParsing(false)
-        ftpClient.replyCode
 
         try {
             //--- 成功時の初期値
