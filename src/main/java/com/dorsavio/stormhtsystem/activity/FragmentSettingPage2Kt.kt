@@ -1,1 +1,0 @@
-package com.dorsavio.stormhtsystem.activity
