@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 
 internal class MainMenuOnStartClickListener(private val menu: MainMenu): View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Repeated taps are dropped before a second dialog can open.
         if (menu.CmnProc.chkRapidtap(menu.VibService))
             return

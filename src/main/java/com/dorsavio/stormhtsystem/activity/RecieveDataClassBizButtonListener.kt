@@ -7,7 +7,7 @@ internal class RecieveDataClassBizButtonListener(
     private val wkMsg: String,
     private val btnNo: Int
 ) : DialogInterface.OnClickListener {
-    override fun onClick(p0: DialogInterface?, p1: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         val currentTime = System.currentTimeMillis()
         // Within 300000 ms (5 minutes) of the alert, inclusive, the selection still counts.
         if (currentTime - rdc.alertShowTime <= 300000) {
