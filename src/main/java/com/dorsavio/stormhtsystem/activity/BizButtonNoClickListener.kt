@@ -5,11 +5,6 @@ import android.util.Log
 
 import java.time.LocalDateTime
 
-//wkMsg =現在処理中の送信メッセージ内容
-//methdName=実行元モジュール名
-//startTime = BIZ送信ボタンが押された時間
-//btnNo = 現在処理中の送信メソッド番号
-
 /**
  * wkMsg =現在処理中の送信メッセージ内容
  * methdName=実行元モジュール名
