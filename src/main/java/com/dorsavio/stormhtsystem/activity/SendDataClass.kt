@@ -333,8 +333,8 @@ class SendDataClass : AppCompatActivity() {
         }
         var ftpRepository: FtpRepository
         var sendCount = 0
-        var rcvCount1 = 0
-        var rcvCount2 = 0
+        var sendCount2 = 0
+        var sendErrFlg = 0
         logger.debug("[$className.$methodName] " +
                 "送信の主処理開始.")
 
@@ -405,9 +405,9 @@ class SendDataClass : AppCompatActivity() {
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "仕入入荷（新規）データ 送信対象件数：${sendData.size}.")
-                // rcvCount1 holds the row count of the second table. The "no data" result below
+                // sendCount2 holds the row count of the second table. The "no data" result below
                 // depends on it together with sendCount.
-                rcvCount1 = sendData.size
+                sendCount2 = sendData.size
                 //送信対象があった場合zipで圧縮
                 if (sendData.isNotEmpty()) {
                     CommonCSV().writeDataToCsv(tableName2, fileName2, sendData)
@@ -420,7 +420,7 @@ class SendDataClass : AppCompatActivity() {
                             "ZIPファイル作成完了.")
                 }
 
-                // sendCount holds the first table's row count and rcvCount1 holds the second
+                // sendCount holds the first table's row count and sendCount2 holds the second
                 // table's. Each zip is sent only when its table had rows, because only then was
                 // the zip built.
                 if (sendCount > 0) {
@@ -432,12 +432,12 @@ class SendDataClass : AppCompatActivity() {
 
                 //再送可否チェック１
                 if (ftpRepository.status != 0) {
-                    rcvCount2 = 1
+                    sendErrFlg = 1
                 }
                 // The second file is only attempted if the first one succeeded or was skipped. A
                 // failure on the first file leaves both tables untouched.
-                if (rcvCount2 == 0) {
-                    if (rcvCount1 > 0) {
+                if (sendErrFlg == 0) {
+                    if (sendCount2 > 0) {
                         runBlocking {
                             ftpRepository.runSendfileByFtp(myApp.CONTEXT, "$fileName2.zip",
                                 myApp.appEnvFTPACNT[2])
@@ -445,13 +445,13 @@ class SendDataClass : AppCompatActivity() {
                     }
                     //再送可否チェック２
                     if (ftpRepository.status != 0) {
-                        rcvCount2 = 1
+                        sendErrFlg = 1
                     }
                 }
 
                 // Both tables are moved to their sent tables together, and only when neither send
                 // failed. Rows are never moved for just one of the pair.
-                if(rcvCount2 == 0) {
+                if(sendErrFlg == 0) {
                     //送信済データを、送信データテーブルから削除して、送信済データテーブルに移動。
                     runBlocking {
                         mDBViewModel.setExpDataSndflg(tableName1)
@@ -495,7 +495,7 @@ class SendDataClass : AppCompatActivity() {
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "移動入荷（新規）データ 送信対象件数：${sendData.size}.")
-                rcvCount1 = sendData.size
+                sendCount2 = sendData.size
                 //送信対象があった場合zipで圧縮
                 if (sendData.isNotEmpty()) {
                     CommonCSV().writeDataToCsv(tableName2, fileName2, sendData)
@@ -517,10 +517,10 @@ class SendDataClass : AppCompatActivity() {
 
                 //再送可否チェック１
                 if (ftpRepository.status != 0) {
-                    rcvCount2 = 1
+                    sendErrFlg = 1
                 }
-                if (rcvCount2 == 0) {
-                    if (rcvCount1 > 0) {
+                if (sendErrFlg == 0) {
+                    if (sendCount2 > 0) {
                         runBlocking {
                             ftpRepository.runSendfileByFtp(myApp.CONTEXT, "$fileName2.zip",
                                 myApp.appEnvFTPACNT[2])
@@ -528,11 +528,11 @@ class SendDataClass : AppCompatActivity() {
                     }
                     //再送可否チェック２
                     if (ftpRepository.status != 0) {
-                        rcvCount2 = 1
+                        sendErrFlg = 1
                     }
                 }
 
-                if(rcvCount2 == 0) {
+                if(sendErrFlg == 0) {
                     //送信済データを、送信データテーブルから削除して、送信済データテーブルに移動。
                     runBlocking {
                         mDBViewModel.setExpDataSndflg(tableName1)
@@ -576,7 +576,7 @@ class SendDataClass : AppCompatActivity() {
                 }
                 Log.d("debugTag", "[$className.$methodName] " +
                         "出荷（新規）データ 送信対象件数：${sendData.size}.")
-                rcvCount1 = sendData.size
+                sendCount2 = sendData.size
                 //送信対象があった場合zipで圧縮
                 if (sendData.isNotEmpty()) {
                     CommonCSV().writeDataToCsv(tableName2, fileName2, sendData)
@@ -598,10 +598,10 @@ class SendDataClass : AppCompatActivity() {
 
                 //再送可否チェック１
                 if (ftpRepository.status != 0) {
-                    rcvCount2 = 1
+                    sendErrFlg = 1
                 }
-                if (rcvCount2 == 0) {
-                    if (rcvCount1 > 0) {
+                if (sendErrFlg == 0) {
+                    if (sendCount2 > 0) {
                         runBlocking {
                             ftpRepository.runSendfileByFtp(myApp.CONTEXT, "$fileName2.zip",
                                 myApp.appEnvFTPACNT[2])
@@ -609,11 +609,11 @@ class SendDataClass : AppCompatActivity() {
                     }
                     //再送可否チェック２
                     if (ftpRepository.status != 0) {
-                        rcvCount2 = 1
+                        sendErrFlg = 1
                     }
                 }
 
-                if(rcvCount2 == 0) {
+                if(sendErrFlg == 0) {
                     //送信済データを、送信データテーブルから削除して、送信済データテーブルに移動。
                     runBlocking {
                         mDBViewModel.setExpDataSndflg(tableName1)
@@ -758,7 +758,7 @@ class SendDataClass : AppCompatActivity() {
                 AlertDialogFragment("情報", "${dataName}データ送信\n失敗しました。\n${ftpRepository.resMsg}", "OK") {
                     hideSystemUI()
                 }
-        } else if (sendCount == 0 && rcvCount1 == 0){
+        } else if (sendCount == 0 && sendCount2 == 0){
             dialogFragment =
                 AlertDialogFragment("情報", "${dataName}データ送信\n対象データはありません。\n${ftpRepository.resMsg}", "OK") {
                     hideSystemUI()
