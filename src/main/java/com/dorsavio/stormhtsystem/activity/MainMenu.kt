@@ -162,8 +162,8 @@ class MainMenu: AppCompatActivity() {
         val appEnv = StormHTApplication.getInstance().appEnv
 
         // 使用可能色・無効色
-        val colorBlueEna = resources.getColor(android.R.color.black)
-        val colorBlueDis = resources.getColor(android.R.color.darker_gray)
+        val colorEna = resources.getColor(android.R.color.black)
+        val colorDis = resources.getColor(android.R.color.darker_gray)
 
         // ヘッダー高さ設定
         binding.linearHeader.layoutParams.height = 120
@@ -182,7 +182,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((appEnv.SIRKPN || appEnv.SIRNYK) && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton11.setTextColor(colorBlueEna)
+            binding.bizButton11.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton11.isEnabled = true
             // A task button is enabled only when its menu flag is on, the head office base code is
@@ -201,7 +201,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton11.setTextColor(colorBlueDis)
+            binding.bizButton11.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton11.isEnabled = false
             // INVISIBLE rather than GONE, so the hidden button keeps its place and the grid does
@@ -218,7 +218,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((appEnv.IDOKPN || appEnv.IDONYK) && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton12.setTextColor(colorBlueEna)
+            binding.bizButton12.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton12.isEnabled = true
             binding.bizButton12.visibility = View.VISIBLE
@@ -231,7 +231,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton12.setTextColor(colorBlueDis)
+            binding.bizButton12.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton12.isEnabled = false
             binding.bizButton12.visibility = View.INVISIBLE
@@ -246,7 +246,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((appEnv.SHKKPN || appEnv.SHKGYM) && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton21.setTextColor(colorBlueEna)
+            binding.bizButton21.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton21.isEnabled = true
             binding.bizButton21.visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton21.setTextColor(colorBlueDis)
+            binding.bizButton21.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton21.isEnabled = false
             binding.bizButton21.visibility = View.INVISIBLE
@@ -280,7 +280,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if (appEnv.TANGYM && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton31.setTextColor(colorBlueEna)
+            binding.bizButton31.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton31.isEnabled = true
             binding.bizButton31.visibility = View.VISIBLE
@@ -293,7 +293,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton31.setTextColor(colorBlueDis)
+            binding.bizButton31.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton31.isEnabled = false
             binding.bizButton31.visibility = View.INVISIBLE
@@ -308,7 +308,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((myApp.appEnvOWNCD[0] != "")) {
             // 色
-            binding.bizButton32.setTextColor(colorBlueEna)
+            binding.bizButton32.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton32.isEnabled = true
             // Send depends only on the base code, not on menu flags or master data. It must be
@@ -323,7 +323,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton32.setTextColor(colorBlueDis)
+            binding.bizButton32.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton32.isEnabled = false
             binding.bizButton32.visibility = View.INVISIBLE
@@ -338,7 +338,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if (appEnv.IDOSHP && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton41.setTextColor(colorBlueEna)
+            binding.bizButton41.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton41.isEnabled = true
             binding.bizButton41.visibility = View.VISIBLE
@@ -351,7 +351,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton41.setTextColor(colorBlueDis)
+            binding.bizButton41.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton41.isEnabled = false
             binding.bizButton41.visibility = View.INVISIBLE
@@ -366,7 +366,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((myApp.appEnvOWNCD[0] != "")) {
             // 色
-            binding.bizButton42.setTextColor(colorBlueEna)
+            binding.bizButton42.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton42.isEnabled = true
             // Delete depends only on the base code. Like send, it stays usable while unsent data
@@ -381,7 +381,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton42.setTextColor(colorBlueDis)
+            binding.bizButton42.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton42.isEnabled = false
             binding.bizButton42.visibility = View.INVISIBLE
@@ -396,7 +396,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if (appEnv.URIAGE  && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton51.setTextColor(colorBlueEna)
+            binding.bizButton51.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton51.isEnabled = true
             binding.bizButton51.visibility = View.VISIBLE
@@ -409,7 +409,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton51.setTextColor(colorBlueDis)
+            binding.bizButton51.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton51.isEnabled = false
             binding.bizButton51.visibility = View.INVISIBLE
@@ -424,7 +424,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((myApp.appEnvOWNCD[0] != "")) {
             // 色
-            binding.bizButton52.setTextColor(colorBlueEna)
+            binding.bizButton52.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton52.isEnabled = true
             // Receive does not require master data, because it is how master data is obtained when
@@ -439,7 +439,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton52.setTextColor(colorBlueDis)
+            binding.bizButton52.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton52.isEnabled = false
             binding.bizButton52.visibility = View.INVISIBLE
