@@ -427,7 +427,7 @@ class RecieveDataClass : AppCompatActivity() {
         val fileDate = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyMMddHHmmss"))
         // A new repository is used for each call. Its status, resMsg and ftpStep after the when
         // decide the outcome. For a btnNo outside the listed values no FTP call is made.
-        val ftPrepos = FtpRepository()
+        val ftpRepository = FtpRepository()
 
         Log.d("debugTag","[${className}.${methodName}] 受信日時：${fileDate}.")
 
@@ -462,7 +462,7 @@ class RecieveDataClass : AppCompatActivity() {
             }
         }
 
-        // message is set only for local CSV errors. FTP errors take their text from ftPrepos in
+        // message is set only for local CSV errors. FTP errors take their text from ftpRepository in
         // the result chain.
         var message = ""    // アラートダイアログに表示するメッセージ
         // bErr covers both FTP and CSV failures, but the result chain tests FTP status first and
@@ -484,14 +484,14 @@ class RecieveDataClass : AppCompatActivity() {
                 var rcvFile = Paths.get(inFilePath.toString() + "/RCVDIR/${fileName}.zip")
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
 
-                if (ftPrepos.status != 0) {
+                if (ftpRepository.status != 0) {
                     // Status 100 on the owner-specific file triggers one retry with the shared
                     // name M_SHO. sndFile and rcvFile are rebuilt so that extraction and reading
                     // use the retried name. Other nonzero statuses are not retried.
-                    if (ftPrepos.status == 100) {
+                    if (ftpRepository.status == 100) {
                         // 拠点コードなしの商品マスタをFTP受信
                         fileName = "M_SHO"
                         sndFile = Paths.get(inFilePath.toString() + "/TMPDIR/${fileName}.csv")
@@ -501,7 +501,7 @@ class RecieveDataClass : AppCompatActivity() {
                             "[${className}.${methodName}] 拠点コード無し商品マスタを対象に FTP受信の再実行."
                         )
                         runBlocking {
-                            ftPrepos.runRecvfileByFtp(
+                            ftpRepository.runRecvfileByFtp(
                                 myApp.CONTEXT,
                                 "${fileName}.zip",
                                 myApp.appEnvFTPACNT[2]
@@ -511,8 +511,8 @@ class RecieveDataClass : AppCompatActivity() {
                 }
 
                 // This reflects the last FTP call, which is the retry when one happened. The
-                // message for a failure comes from ftPrepos, not from message.
-                bErr = (ftPrepos.status != 0)
+                // message for a failure comes from ftpRepository, not from message.
+                bErr = (ftpRepository.status != 0)
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
                     // エラーメッセージはFTPクラスで設定済み
@@ -654,9 +654,9 @@ class RecieveDataClass : AppCompatActivity() {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
 
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
@@ -817,9 +817,9 @@ class RecieveDataClass : AppCompatActivity() {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
 
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
@@ -939,9 +939,9 @@ class RecieveDataClass : AppCompatActivity() {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
 
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
@@ -1090,9 +1090,9 @@ class RecieveDataClass : AppCompatActivity() {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
                 } else {
@@ -1206,9 +1206,9 @@ class RecieveDataClass : AppCompatActivity() {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
 
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
@@ -1361,9 +1361,9 @@ class RecieveDataClass : AppCompatActivity() {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
                 } else {
@@ -1465,7 +1465,7 @@ class RecieveDataClass : AppCompatActivity() {
             }
         }
 
-        Log.d("debugTag","[${className}.${methodName}] FtpRepository Status=${ftPrepos.status}, Msg=${ftPrepos.resMsg}, Step=${ftPrepos.ftpStep}.")
+        Log.d("debugTag","[${className}.${methodName}] FtpRepository Status=${ftpRepository.status}, Msg=${ftpRepository.resMsg}, Step=${ftpRepository.ftpStep}.")
         // ============================
         //          受信結果通知
         // ============================
@@ -1476,7 +1476,7 @@ class RecieveDataClass : AppCompatActivity() {
         // before bErr, so an FTP error always takes precedence over a local CSV message.
         var errMsg = ""   // エラーメッセージ
         // 異常戻りの場合エラーメッセージの設定
-        if ((ftPrepos.status != 0) && (ftPrepos.ftpStep <= 2)) {
+        if ((ftpRepository.status != 0) && (ftpRepository.ftpStep <= 2)) {
             // ftp接続失敗
             errMsg = getString(R.string.ErrorConnectFtp)
             result = ReceiveResult.Failure(errMsg)
@@ -1485,26 +1485,26 @@ class RecieveDataClass : AppCompatActivity() {
             dialogFragment = AlertDialogFragment(getString(R.string.Information), errMsg, ok, {closeProgress(); hideSystemUI()})
             Log.d("debugTag","[${className}.${methodName}] 送受信先に接続が出来ませんでした。" )
 
-        } else if ((ftPrepos.status != 0) && (ftPrepos.ftpStep <= 4)) {
+        } else if ((ftpRepository.status != 0) && (ftpRepository.ftpStep <= 4)) {
             // データ受信失敗
             errMsg = getString(R.string.ReceiveDataFailure)
             result = ReceiveResult.Failure(errMsg)
             dialogFragment = AlertDialogFragment(getString(R.string.Information), dataName+errMsg, ok, {closeProgress(); hideSystemUI()})
             Log.d("debugTag","[${className}.${methodName}] ${dataName}データ受信に失敗しました。" )
 
-        } else if (ftPrepos.status == 100) {
+        } else if (ftpRepository.status == 100) {
             // データ存在なし
-            errMsg = ftPrepos.resMsg
+            errMsg = ftpRepository.resMsg
             result = ReceiveResult.Failure(errMsg)
-            dialogFragment = AlertDialogFragment(getString(R.string.Information), ftPrepos.resMsg, ok, {closeProgress(); hideSystemUI()})
-            Log.d("debugTag","[${className}.${methodName}] ${ftPrepos.resMsg}" )
+            dialogFragment = AlertDialogFragment(getString(R.string.Information), ftpRepository.resMsg, ok, {closeProgress(); hideSystemUI()})
+            Log.d("debugTag","[${className}.${methodName}] ${ftpRepository.resMsg}" )
 
-        } else if (ftPrepos.status >= 300) {
+        } else if (ftpRepository.status >= 300) {
             // 内部エラー
-            errMsg = getString(R.string.ReceiveDataFailure2, ftPrepos.resMsg)
+            errMsg = getString(R.string.ReceiveDataFailure2, ftpRepository.resMsg)
             result = ReceiveResult.Failure(errMsg)
             dialogFragment = AlertDialogFragment(getString(R.string.Information), errMsg, ok, {closeProgress(); hideSystemUI()})
-            Log.d("debugTag","[${className}.${methodName}] データ受信でエラーが発生しました。${ftPrepos.resMsg}" )
+            Log.d("debugTag","[${className}.${methodName}] データ受信でエラーが発生しました。${ftpRepository.resMsg}" )
 
         } else if ((bErr) && (message != "")) {
             // 内部エラー
