@@ -1685,7 +1685,7 @@ class RecieveDataClass : AppCompatActivity() {
     }
 
     private fun closeProgress() {
-        if (progressDialog.dialog == null && progressDialog.getTag()?.isNotEmpty() == true)
+        if (progressDialog.dialog == null && progressDialog.tag?.isNotEmpty() == true)
             return
         progressDialog.dismiss()
     }

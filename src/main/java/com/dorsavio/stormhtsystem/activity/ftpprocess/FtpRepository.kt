@@ -39,7 +39,7 @@ class FtpRepository {
     // 送信
     suspend fun runSendfileByFtp(context: Context, fileName: String, remotePath: String): String {
 
-        val mFileDir = context.getFilesDir()
+        val mFileDir = context.filesDir
 
         var localFile : File
         var mSetFile  : String
@@ -63,7 +63,7 @@ class FtpRepository {
     // 受信
     suspend fun runRecvfileByFtp(context: Context, fileName: String, remotePath: String): String {
 
-        val mFileDir = context.getFilesDir()
+        val mFileDir = context.filesDir
 
         var mSetFile  : String
 
