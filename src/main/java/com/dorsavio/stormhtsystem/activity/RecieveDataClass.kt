@@ -602,9 +602,9 @@ class RecieveDataClass : AppCompatActivity() {
                                         // chkCnt keeps counting across batches. When insPDSHOM
                                         // returns one code per row in order, the logged line
                                         // number is therefore the row's position in the file.
-                                        for (numm in returnCode) {
+                                        for (code in returnCode) {
                                             chkCnt++
-                                            if (numm < 0) {
+                                            if (code < 0) {
                                                 Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                                 errCnt++
                                             }
@@ -623,9 +623,9 @@ class RecieveDataClass : AppCompatActivity() {
                                 // already written inside the loop.
                                 if (!pdshom.isEmpty()) {
                                     val returnCode = vModel.insPDSHOM(pdshom)
-                                    for (numm in returnCode) {
+                                    for (code in returnCode) {
                                         chkCnt++
-                                        if (numm < 0) {
+                                        if (code < 0) {
                                             Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                             errCnt++
                                         }
@@ -894,9 +894,9 @@ class RecieveDataClass : AppCompatActivity() {
 
                                     if ((++cmtCnt % recCommit) == 0) {
                                         val returnCode = vModel.insPDTOKM(pdtokm)
-                                        for (numm in returnCode) {
+                                        for (code in returnCode) {
                                             chkCnt++
-                                            if (numm < 0) {
+                                            if (code < 0) {
                                                 Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                                 errCnt++
                                             }
@@ -909,9 +909,9 @@ class RecieveDataClass : AppCompatActivity() {
 
                                 if (!pdtokm.isEmpty()) {
                                     val returnCode = vModel.insPDTOKM(pdtokm)
-                                    for (numm in returnCode) {
+                                    for (code in returnCode) {
                                         chkCnt++
-                                        if (numm < 0) {
+                                        if (code < 0) {
                                             Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                             errCnt++
                                         }
@@ -1161,9 +1161,9 @@ class RecieveDataClass : AppCompatActivity() {
 
                                     if ((++cmtCnt % recCommit) == 0) {
                                         val returnCode = vModel.insPDSIRM(pdsirm)
-                                        for (numm in returnCode) {
+                                        for (code in returnCode) {
                                             chkCnt++
-                                            if (numm < 0) {
+                                            if (code < 0) {
                                                 Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                                 errCnt++
                                             }
@@ -1176,9 +1176,9 @@ class RecieveDataClass : AppCompatActivity() {
 
                                 if (!pdsirm.isEmpty()) {
                                     val returnCode = vModel.insPDSIRM(pdsirm)
-                                    for (numm in returnCode) {
+                                    for (code in returnCode) {
                                         chkCnt++
-                                        if (numm < 0) {
+                                        if (code < 0) {
                                             Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                             errCnt++
                                         }
@@ -1433,9 +1433,9 @@ class RecieveDataClass : AppCompatActivity() {
 
                                     if ((++cmtCnt % recCommit) == 0) {
                                         val returnCode = vModel.insPDTNTM(pdtntm)
-                                        for (numm in returnCode) {
+                                        for (code in returnCode) {
                                             chkCnt++
-                                            if (numm < 0) {
+                                            if (code < 0) {
                                                 Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                                 errCnt++
                                             }
@@ -1448,9 +1448,9 @@ class RecieveDataClass : AppCompatActivity() {
 
                                 if (!pdtntm.isEmpty()) {
                                     val returnCode = vModel.insPDTNTM(pdtntm)
-                                    for (numm in returnCode) {
+                                    for (code in returnCode) {
                                         chkCnt++
-                                        if (numm < 0) {
+                                        if (code < 0) {
                                             Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                             errCnt++
                                         }
