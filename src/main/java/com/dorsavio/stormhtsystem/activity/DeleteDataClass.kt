@@ -225,8 +225,7 @@ class DeleteDataClass : AppCompatActivity() {
     }
 
     private fun bizButtonEvent(btnNo: Int) {
-        val stack = Thread.currentThread().stackTrace[2]
-        val fnName = stack.methodName
+        val fnName = Thread.currentThread().stackTrace[2].methodName
         Log.d("debugTag", "[${className}.${fnName}] 機能呼び出し" + " ボタン番号:$btnNo" + ".")
 
         //　チェック2：連打チェック
@@ -316,8 +315,7 @@ class DeleteDataClass : AppCompatActivity() {
     fun updDelFlg(btnNo: Int) {
         val disabled1 = resources.getColor(android.R.color.darker_gray)
 
-        val stack = Thread.currentThread().stackTrace[2]
-        val fnName = stack.methodName
+        val fnName = Thread.currentThread().stackTrace[2].methodName
         val vModel1: myDBViewModel by viewModels {
             myDBViewModelFactory((application as StormHTApplication).repository)
         }

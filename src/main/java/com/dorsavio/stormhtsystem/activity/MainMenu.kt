@@ -171,8 +171,7 @@ class MainMenu: AppCompatActivity() {
         // バージョン番号表示
         binding.textVersion.text = "ver " + getVersionName(this)
         binding.textTitle.text = "メインメニュー"
-        val MainMenuTitle = "　　　　メインメニュー"
-        title = MainMenuTitle
+        title = "　　　　メインメニュー"
         //--------------------------------------------------------------------
         //  仕入入荷
         //--------------------------------------------------------------------
