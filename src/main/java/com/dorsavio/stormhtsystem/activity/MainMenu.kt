@@ -20,6 +20,7 @@ import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
 import com.dorsavio.stormhtsystem.common.CmnProc
 import com.dorsavio.stormhtsystem.common.ConfirmDialog
+import com.dorsavio.stormhtsystem.common.EXTRA_MESSAGE
 import com.dorsavio.stormhtsystem.common.PrefIO
 import com.dorsavio.stormhtsystem.common.WriteLogThread
 import com.dorsavio.stormhtsystem.databinding.ActivityMenuBinding
@@ -54,11 +55,10 @@ class MainMenu: AppCompatActivity() {
     private val prefIO = PrefIO()                               // 環境ファイルを対応
     private var pushedAt = 0                                    // タップ有効判断用
     /**
-     * 100 ms pulse. An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE, so the device uses
-     * its default strength.
+     * 100 ms pulse at the device's default strength.
      */
     private val vibrationEffect                                 // 振動の詳細
-        = VibrationEffect.createOneShot(100, -1)
+        = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
 
     // 処理中変数
     private val progressDialog =
@@ -115,8 +115,7 @@ class MainMenu: AppCompatActivity() {
         super.onStart()
 
         // 振動サービス取得
-        val _vib = getSystemService(VIBRATOR_SERVICE)
-        VibService = _vib as Vibrator
+        VibService = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
         hideSystemUI()
 
@@ -163,8 +162,8 @@ class MainMenu: AppCompatActivity() {
         val appEnv = StormHTApplication.getInstance().appEnv
 
         // 使用可能色・無効色
-        val colorBlueEna = resources.getColor(android.R.color.black)
-        val colorBlueDis = resources.getColor(android.R.color.darker_gray)
+        val colorEna = resources.getColor(android.R.color.black)
+        val colorDis = resources.getColor(android.R.color.darker_gray)
 
         // ヘッダー高さ設定
         binding.linearHeader.layoutParams.height = 120
@@ -172,8 +171,7 @@ class MainMenu: AppCompatActivity() {
         // バージョン番号表示
         binding.textVersion.text = "ver " + getVersionName(this)
         binding.textTitle.text = "メインメニュー"
-        val MainMenuTitle = "　　　　メインメニュー"
-        title = MainMenuTitle
+        title = "　　　　メインメニュー"
         //--------------------------------------------------------------------
         //  仕入入荷
         //--------------------------------------------------------------------
@@ -183,7 +181,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((appEnv.SIRKPN || appEnv.SIRNYK) && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton11.setTextColor(colorBlueEna)
+            binding.bizButton11.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton11.isEnabled = true
             // A task button is enabled only when its menu flag is on, the head office base code is
@@ -202,7 +200,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton11.setTextColor(colorBlueDis)
+            binding.bizButton11.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton11.isEnabled = false
             // INVISIBLE rather than GONE, so the hidden button keeps its place and the grid does
@@ -219,7 +217,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((appEnv.IDOKPN || appEnv.IDONYK) && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton12.setTextColor(colorBlueEna)
+            binding.bizButton12.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton12.isEnabled = true
             binding.bizButton12.visibility = View.VISIBLE
@@ -232,7 +230,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton12.setTextColor(colorBlueDis)
+            binding.bizButton12.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton12.isEnabled = false
             binding.bizButton12.visibility = View.INVISIBLE
@@ -247,7 +245,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((appEnv.SHKKPN || appEnv.SHKGYM) && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton21.setTextColor(colorBlueEna)
+            binding.bizButton21.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton21.isEnabled = true
             binding.bizButton21.visibility = View.VISIBLE
@@ -260,7 +258,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton21.setTextColor(colorBlueDis)
+            binding.bizButton21.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton21.isEnabled = false
             binding.bizButton21.visibility = View.INVISIBLE
@@ -281,7 +279,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if (appEnv.TANGYM && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton31.setTextColor(colorBlueEna)
+            binding.bizButton31.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton31.isEnabled = true
             binding.bizButton31.visibility = View.VISIBLE
@@ -294,7 +292,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton31.setTextColor(colorBlueDis)
+            binding.bizButton31.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton31.isEnabled = false
             binding.bizButton31.visibility = View.INVISIBLE
@@ -309,7 +307,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((myApp.appEnvOWNCD[0] != "")) {
             // 色
-            binding.bizButton32.setTextColor(colorBlueEna)
+            binding.bizButton32.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton32.isEnabled = true
             // Send depends only on the base code, not on menu flags or master data. It must be
@@ -324,7 +322,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton32.setTextColor(colorBlueDis)
+            binding.bizButton32.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton32.isEnabled = false
             binding.bizButton32.visibility = View.INVISIBLE
@@ -339,7 +337,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if (appEnv.IDOSHP && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton41.setTextColor(colorBlueEna)
+            binding.bizButton41.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton41.isEnabled = true
             binding.bizButton41.visibility = View.VISIBLE
@@ -352,7 +350,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton41.setTextColor(colorBlueDis)
+            binding.bizButton41.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton41.isEnabled = false
             binding.bizButton41.visibility = View.INVISIBLE
@@ -367,7 +365,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((myApp.appEnvOWNCD[0] != "")) {
             // 色
-            binding.bizButton42.setTextColor(colorBlueEna)
+            binding.bizButton42.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton42.isEnabled = true
             // Delete depends only on the base code. Like send, it stays usable while unsent data
@@ -382,7 +380,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton42.setTextColor(colorBlueDis)
+            binding.bizButton42.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton42.isEnabled = false
             binding.bizButton42.visibility = View.INVISIBLE
@@ -397,7 +395,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if (appEnv.URIAGE  && (myApp.appEnvOWNCD[0] != "") && chkMstr) {
             // 色
-            binding.bizButton51.setTextColor(colorBlueEna)
+            binding.bizButton51.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton51.isEnabled = true
             binding.bizButton51.visibility = View.VISIBLE
@@ -410,7 +408,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton51.setTextColor(colorBlueDis)
+            binding.bizButton51.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton51.isEnabled = false
             binding.bizButton51.visibility = View.INVISIBLE
@@ -425,7 +423,7 @@ class MainMenu: AppCompatActivity() {
         // 使用可能判断
         if ((myApp.appEnvOWNCD[0] != "")) {
             // 色
-            binding.bizButton52.setTextColor(colorBlueEna)
+            binding.bizButton52.setTextColor(colorEna)
             // クリックリスナ
             binding.bizButton52.isEnabled = true
             // Receive does not require master data, because it is how master data is obtained when
@@ -440,7 +438,7 @@ class MainMenu: AppCompatActivity() {
             })
         } else {
             // 色
-            binding.bizButton52.setTextColor(colorBlueDis)
+            binding.bizButton52.setTextColor(colorDis)
             // クリックリスナ
             binding.bizButton52.isEnabled = false
             binding.bizButton52.visibility = View.INVISIBLE
@@ -775,7 +773,7 @@ class MainMenu: AppCompatActivity() {
         // The result is only logged; no menu state changes here.
         if (resultCode == RESULT_OK && data != null) {
             //受け取った値をログ出力
-            val exMessage = data.getStringExtra("com.dorsavio.stormhtsystem.stormHTsystem.ExMessage")
+            val exMessage = data.getStringExtra(EXTRA_MESSAGE)
             Log.d("debugTag", "[" + className + "." + thisMethodName + "] " +
                     "data=${exMessage}")
         } else if (resultCode == RESULT_CANCELED) {
@@ -1055,7 +1053,7 @@ class MainMenu: AppCompatActivity() {
         var rtnValue = false
         val thisMethodName = Thread.currentThread().stackTrace[2].methodName
         // マスター確認用ViewModel
-        val ProvideTokoskViewModelProvider: myDBViewModel by viewModels {
+        val mDBViewModel: myDBViewModel by viewModels {
             // viewModels scopes the ViewModel to this activity, so repeated calls from onStart
             // reuse the same instance.
             myDBViewModelFactory((this.application as StormHTApplication).repository)
@@ -1066,7 +1064,7 @@ class MainMenu: AppCompatActivity() {
         // continue with an unknown result.
         runBlocking {
             rtnValue =
-                ProvideTokoskViewModelProvider.getTokskExist()
+                mDBViewModel.getTokskExist()
             if(rtnValue) {
                 Log.d("debugTag", "[" + className + "." + thisMethodName + "] " +
                         "マスターデータあり.")

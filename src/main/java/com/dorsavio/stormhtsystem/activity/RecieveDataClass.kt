@@ -127,7 +127,7 @@ class RecieveDataClass : AppCompatActivity() {
         binding.textVersion.text = ""
         binding.textTitle.text = ""
 
-        title = StringBuilder(getString(R.string.G9Title)).toString()
+        title = getString(R.string.G9Title)
 
         binding.bizButton11.text = "商品ﾏｽﾀ"
         binding.bizButton11.setCompoundDrawablesWithIntrinsicBounds(
@@ -290,7 +290,7 @@ class RecieveDataClass : AppCompatActivity() {
             }
             // Exit is blocked while progressDialog carries a non-empty tag. A null or empty tag
             // lets finish() run.
-            if (null != progressDialog.getTag() && 0 != (progressDialog.getTag() as CharSequence?)!!.length) {
+            if (null != progressDialog.tag && 0 != progressDialog.tag!!.length) {
                 return@OnClickListener
             }
             finish()
@@ -313,42 +313,42 @@ class RecieveDataClass : AppCompatActivity() {
         deinitDecoder()
     }
 
-private fun bizButtonEvent(btnNo: Int) {
-    val methodName = Thread.currentThread().stackTrace[2].methodName
-    Log.d("debugTag","[$className.$methodName] 機能呼び出し ボタン番号:$btnNo.")
-    if (CmnProc.chkRapidtap(VibService)) return
-    if (!progressDialog.tag.isNullOrEmpty()) return
+    private fun bizButtonEvent(btnNo: Int) {
+        val methodName = Thread.currentThread().stackTrace[2].methodName
+        Log.d("debugTag","[$className.$methodName] 機能呼び出し ボタン番号:$btnNo.")
+        if (CmnProc.chkRapidtap(VibService)) return
+        if (!progressDialog.tag.isNullOrEmpty()) return
 
-    //アラートダイアログ表示
-    val wkMsg = when (btnNo) {
-        11 -> "商品マスタ"
-        12 -> "仕入入荷"
-        21 -> "出荷先マスタ"
-        22 -> "移動入荷"
-        31 -> "仕入先マスタ"
-        32 -> "出荷"
-        41 -> "担当者マスタ"
-        51 -> "全マスタ"
-        52 -> "全"
-        71 -> getString(R.string.MenuAllMasterAllData2)
-        else -> ""
-    }
-
-    val dialog = AlertDialog.Builder(this).apply {
-        setTitle("確認")
-        setMessage(wkMsg + "データを受信します。\n" + "よろしいですか？")
-        // The button labelled いいえ sits in the positive slot and only restores the hidden system
-        // UI, while はい sits in the negative slot and starts the receive.
-        setPositiveButton("いいえ") { _, _ ->
-            hideSystemUI()
+        //アラートダイアログ表示
+        val wkMsg = when (btnNo) {
+            11 -> "商品マスタ"
+            12 -> "仕入入荷"
+            21 -> "出荷先マスタ"
+            22 -> "移動入荷"
+            31 -> "仕入先マスタ"
+            32 -> "出荷"
+            41 -> "担当者マスタ"
+            51 -> "全マスタ"
+            52 -> "全"
+            71 -> getString(R.string.MenuAllMasterAllData2)
+            else -> ""
         }
-        setNegativeButton("はい", RecieveDataClassBizButtonListener(this@RecieveDataClass, wkMsg, btnNo))
-        // Back and outside taps cannot close the dialog; only the two buttons can.
-        setCancelable(false)
+
+        val dialog = AlertDialog.Builder(this).apply {
+            setTitle("確認")
+            setMessage(wkMsg + "データを受信します。\n" + "よろしいですか？")
+            // The button labelled いいえ sits in the positive slot and only restores the hidden system
+            // UI, while はい sits in the negative slot and starts the receive.
+            setPositiveButton("いいえ") { _, _ ->
+                hideSystemUI()
+            }
+            setNegativeButton("はい", RecieveDataClassBizButtonListener(this@RecieveDataClass, wkMsg, btnNo))
+            // Back and outside taps cannot close the dialog; only the two buttons can.
+            setCancelable(false)
+        }
+        dialog.show()
+        alertShowTime = System.currentTimeMillis()
     }
-    dialog.show()
-    alertShowTime = System.currentTimeMillis()
-}
 
     // 受信処理を続行
     fun ftpwait(btnNo: Int, dataName: String) {
@@ -421,14 +421,13 @@ private fun bizButtonEvent(btnNo: Int) {
 
         Log.d("debugTag","[${className}.${methodName}] 受信の主処理開始.")
 
-        val filesDir: File = this.filesDir
         val inFilePath = filesDir
         // The pattern gives a 12-digit stamp, two digits each for year, month, day, hour, minute
         // and second. It is only logged.
         val fileDate = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyMMddHHmmss"))
         // A new repository is used for each call. Its status, resMsg and ftpStep after the when
         // decide the outcome. For a btnNo outside the listed values no FTP call is made.
-        val ftPrepos = FtpRepository()
+        val ftpRepository = FtpRepository()
 
         Log.d("debugTag","[${className}.${methodName}] 受信日時：${fileDate}.")
 
@@ -463,7 +462,7 @@ private fun bizButtonEvent(btnNo: Int) {
             }
         }
 
-        // message is set only for local CSV errors. FTP errors take their text from ftPrepos in
+        // message is set only for local CSV errors. FTP errors take their text from ftpRepository in
         // the result chain.
         var message = ""    // アラートダイアログに表示するメッセージ
         // bErr covers both FTP and CSV failures, but the result chain tests FTP status first and
@@ -485,14 +484,14 @@ private fun bizButtonEvent(btnNo: Int) {
                 var rcvFile = Paths.get(inFilePath.toString() + "/RCVDIR/${fileName}.zip")
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
 
-                if (ftPrepos.status != 0) {
+                if (ftpRepository.status != 0) {
                     // Status 100 on the owner-specific file triggers one retry with the shared
                     // name M_SHO. sndFile and rcvFile are rebuilt so that extraction and reading
                     // use the retried name. Other nonzero statuses are not retried.
-                    if (ftPrepos.status == 100) {
+                    if (ftpRepository.status == 100) {
                         // 拠点コードなしの商品マスタをFTP受信
                         fileName = "M_SHO"
                         sndFile = Paths.get(inFilePath.toString() + "/TMPDIR/${fileName}.csv")
@@ -502,7 +501,7 @@ private fun bizButtonEvent(btnNo: Int) {
                             "[${className}.${methodName}] 拠点コード無し商品マスタを対象に FTP受信の再実行."
                         )
                         runBlocking {
-                            ftPrepos.runRecvfileByFtp(
+                            ftpRepository.runRecvfileByFtp(
                                 myApp.CONTEXT,
                                 "${fileName}.zip",
                                 myApp.appEnvFTPACNT[2]
@@ -512,8 +511,8 @@ private fun bizButtonEvent(btnNo: Int) {
                 }
 
                 // This reflects the last FTP call, which is the retry when one happened. The
-                // message for a failure comes from ftPrepos, not from message.
-                bErr = (ftPrepos.status != 0)
+                // message for a failure comes from ftpRepository, not from message.
+                bErr = (ftpRepository.status != 0)
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
                     // エラーメッセージはFTPクラスで設定済み
@@ -603,9 +602,9 @@ private fun bizButtonEvent(btnNo: Int) {
                                         // chkCnt keeps counting across batches. When insPDSHOM
                                         // returns one code per row in order, the logged line
                                         // number is therefore the row's position in the file.
-                                        for (numm in returnCode) {
+                                        for (code in returnCode) {
                                             chkCnt++
-                                            if (numm < 0) {
+                                            if (code < 0) {
                                                 Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                                 errCnt++
                                             }
@@ -624,9 +623,9 @@ private fun bizButtonEvent(btnNo: Int) {
                                 // already written inside the loop.
                                 if (!pdshom.isEmpty()) {
                                     val returnCode = vModel.insPDSHOM(pdshom)
-                                    for (numm in returnCode) {
+                                    for (code in returnCode) {
                                         chkCnt++
-                                        if (numm < 0) {
+                                        if (code < 0) {
                                             Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                             errCnt++
                                         }
@@ -655,9 +654,9 @@ private fun bizButtonEvent(btnNo: Int) {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
 
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
@@ -721,7 +720,7 @@ private fun bizButtonEvent(btnNo: Int) {
                                 for (x in reckpn) {
                                     Log.d("debugTag","保存データ：${x.OWNCD1},${x.OWNCD2},${x.REGNO},${x.BARCD1},${x.BARCD2}")
                                     // 受信にないKPNはＤＢより削除する
-                                    var nokpn: Boolean = false
+                                    var hitkpn: Boolean = false
                                     for (row in csvFileData) {
                                         // Only 16-column rows can match. A stored key whose only
                                         // file row is malformed is therefore deleted.
@@ -732,13 +731,13 @@ private fun bizButtonEvent(btnNo: Int) {
                                                 (row[2] == x.REGNO)  &&
                                                 (row[3] == x.BARCD1) &&
                                                 (row[4] == x.BARCD2)) {
-                                                nokpn = true
+                                                hitkpn = true
                                                 break
                                             }
                                         }
                                     }
-                                    Log.d("debugTag","ヒット：$nokpn")
-                                    if (!nokpn) {
+                                    Log.d("debugTag","ヒット：$hitkpn")
+                                    if (!hitkpn) {
                                         vModel.delKpnData(btnNo, x.OWNCD1, x.OWNCD2, x.REGNO, x.BARCD1, x.BARCD2 )
                                     }
                                 }
@@ -818,9 +817,9 @@ private fun bizButtonEvent(btnNo: Int) {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
 
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
@@ -895,9 +894,9 @@ private fun bizButtonEvent(btnNo: Int) {
 
                                     if ((++cmtCnt % recCommit) == 0) {
                                         val returnCode = vModel.insPDTOKM(pdtokm)
-                                        for (numm in returnCode) {
+                                        for (code in returnCode) {
                                             chkCnt++
-                                            if (numm < 0) {
+                                            if (code < 0) {
                                                 Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                                 errCnt++
                                             }
@@ -910,9 +909,9 @@ private fun bizButtonEvent(btnNo: Int) {
 
                                 if (!pdtokm.isEmpty()) {
                                     val returnCode = vModel.insPDTOKM(pdtokm)
-                                    for (numm in returnCode) {
+                                    for (code in returnCode) {
                                         chkCnt++
-                                        if (numm < 0) {
+                                        if (code < 0) {
                                             Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                             errCnt++
                                         }
@@ -940,9 +939,9 @@ private fun bizButtonEvent(btnNo: Int) {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
 
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
@@ -994,7 +993,7 @@ private fun bizButtonEvent(btnNo: Int) {
                                 for (x in reckpn) {
                                     Log.d("debugTag","保存データ：${x.OWNCD1},${x.OWNCD2},${x.REGNO},${x.BARCD1},${x.BARCD2}")
                                     // 受信にないKPNはＤＢより削除する
-                                    var nokpn: Boolean = false
+                                    var hitkpn: Boolean = false
                                     for (row in csvFileData) {
                                         // Only 17-column rows can match, so a stored key whose
                                         // only file row is malformed is deleted.
@@ -1005,13 +1004,13 @@ private fun bizButtonEvent(btnNo: Int) {
                                                 (row[2] == x.REGNO)  &&
                                                 (row[3] == x.BARCD1) &&
                                                 (row[4] == x.BARCD2)) {
-                                                nokpn = true
+                                                hitkpn = true
                                                 break
                                             }
                                         }
                                     }
-                                    Log.d("debugTag","ヒット：$nokpn")
-                                    if (!nokpn) {
+                                    Log.d("debugTag","ヒット：$hitkpn")
+                                    if (!hitkpn) {
                                         vModel.delKpnData(btnNo, x.OWNCD1, x.OWNCD2, x.REGNO, x.BARCD1, x.BARCD2 )
                                     }
                                 }
@@ -1091,9 +1090,9 @@ private fun bizButtonEvent(btnNo: Int) {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
                 } else {
@@ -1162,9 +1161,9 @@ private fun bizButtonEvent(btnNo: Int) {
 
                                     if ((++cmtCnt % recCommit) == 0) {
                                         val returnCode = vModel.insPDSIRM(pdsirm)
-                                        for (numm in returnCode) {
+                                        for (code in returnCode) {
                                             chkCnt++
-                                            if (numm < 0) {
+                                            if (code < 0) {
                                                 Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                                 errCnt++
                                             }
@@ -1177,9 +1176,9 @@ private fun bizButtonEvent(btnNo: Int) {
 
                                 if (!pdsirm.isEmpty()) {
                                     val returnCode = vModel.insPDSIRM(pdsirm)
-                                    for (numm in returnCode) {
+                                    for (code in returnCode) {
                                         chkCnt++
-                                        if (numm < 0) {
+                                        if (code < 0) {
                                             Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                             errCnt++
                                         }
@@ -1207,9 +1206,9 @@ private fun bizButtonEvent(btnNo: Int) {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
 
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
@@ -1262,7 +1261,7 @@ private fun bizButtonEvent(btnNo: Int) {
                                 for (x in reckpn) {
                                     Log.d("debugTag","保存データ：${x.OWNCD1},${x.OWNCD2},${x.REGNO},${x.BARCD1},${x.BARCD2}")
                                     // 受信にないKPNはＤＢより削除する
-                                    var nokpn: Boolean = false
+                                    var hitkpn: Boolean = false
                                     for (row in csvFileData) {
                                         if (row.size == 17) {
                                             Log.d("debugTag","受信データ：${row[0]},${row[1]},${row[2]},${row[3]},${row[4]}")
@@ -1271,13 +1270,13 @@ private fun bizButtonEvent(btnNo: Int) {
                                                 (row[2] == x.REGNO)  &&
                                                 (row[3] == x.BARCD1) &&
                                                 (row[4] == x.BARCD2)) {
-                                                nokpn = true
+                                                hitkpn = true
                                                 break
                                             }
                                         }
                                     }
-                                    Log.d("debugTag","ヒット：$nokpn")
-                                    if (!nokpn) {
+                                    Log.d("debugTag","ヒット：$hitkpn")
+                                    if (!hitkpn) {
                                         vModel.delKpnData(btnNo, x.OWNCD1, x.OWNCD2, x.REGNO, x.BARCD1, x.BARCD2 )
                                     }
                                 }
@@ -1362,9 +1361,9 @@ private fun bizButtonEvent(btnNo: Int) {
                 // ★FTP受信実行★
                 Log.d("debugTag","[${className}.${methodName}] FTP受信の実行.")
                 runBlocking {
-                    ftPrepos.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
+                    ftpRepository.runRecvfileByFtp(myApp.CONTEXT, "${fileName}.zip", myApp.appEnvFTPACNT[2] )
                 }
-                bErr = (ftPrepos.status != 0)
+                bErr = (ftpRepository.status != 0)
                 // 受信失敗（ステータスが正常以外）
                 if (bErr) {
                 } else {
@@ -1434,9 +1433,9 @@ private fun bizButtonEvent(btnNo: Int) {
 
                                     if ((++cmtCnt % recCommit) == 0) {
                                         val returnCode = vModel.insPDTNTM(pdtntm)
-                                        for (numm in returnCode) {
+                                        for (code in returnCode) {
                                             chkCnt++
-                                            if (numm < 0) {
+                                            if (code < 0) {
                                                 Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                                 errCnt++
                                             }
@@ -1449,9 +1448,9 @@ private fun bizButtonEvent(btnNo: Int) {
 
                                 if (!pdtntm.isEmpty()) {
                                     val returnCode = vModel.insPDTNTM(pdtntm)
-                                    for (numm in returnCode) {
+                                    for (code in returnCode) {
                                         chkCnt++
-                                        if (numm < 0) {
+                                        if (code < 0) {
                                             Log.d("debugTag", "[${className}.${methodName}] 書込みエラー ${chkCnt}行目.")
                                             errCnt++
                                         }
@@ -1466,7 +1465,7 @@ private fun bizButtonEvent(btnNo: Int) {
             }
         }
 
-        Log.d("debugTag","[${className}.${methodName}] FtpRepository Status=${ftPrepos.status}, Msg=${ftPrepos.resMsg}, Step=${ftPrepos.ftpStep}.")
+        Log.d("debugTag","[${className}.${methodName}] FtpRepository Status=${ftpRepository.status}, Msg=${ftpRepository.resMsg}, Step=${ftpRepository.ftpStep}.")
         // ============================
         //          受信結果通知
         // ============================
@@ -1477,7 +1476,7 @@ private fun bizButtonEvent(btnNo: Int) {
         // before bErr, so an FTP error always takes precedence over a local CSV message.
         var errMsg = ""   // エラーメッセージ
         // 異常戻りの場合エラーメッセージの設定
-        if ((ftPrepos.status != 0) && (ftPrepos.ftpStep <= 2)) {
+        if ((ftpRepository.status != 0) && (ftpRepository.ftpStep <= 2)) {
             // ftp接続失敗
             errMsg = getString(R.string.ErrorConnectFtp)
             result = ReceiveResult.Failure(errMsg)
@@ -1486,26 +1485,26 @@ private fun bizButtonEvent(btnNo: Int) {
             dialogFragment = AlertDialogFragment(getString(R.string.Information), errMsg, ok, {closeProgress(); hideSystemUI()})
             Log.d("debugTag","[${className}.${methodName}] 送受信先に接続が出来ませんでした。" )
 
-        } else if ((ftPrepos.status != 0) && (ftPrepos.ftpStep <= 4)) {
+        } else if ((ftpRepository.status != 0) && (ftpRepository.ftpStep <= 4)) {
             // データ受信失敗
             errMsg = getString(R.string.ReceiveDataFailure)
             result = ReceiveResult.Failure(errMsg)
             dialogFragment = AlertDialogFragment(getString(R.string.Information), dataName+errMsg, ok, {closeProgress(); hideSystemUI()})
             Log.d("debugTag","[${className}.${methodName}] ${dataName}データ受信に失敗しました。" )
 
-        } else if (ftPrepos.status == 100) {
+        } else if (ftpRepository.status == 100) {
             // データ存在なし
-            errMsg = ftPrepos.resMsg
+            errMsg = ftpRepository.resMsg
             result = ReceiveResult.Failure(errMsg)
-            dialogFragment = AlertDialogFragment(getString(R.string.Information), ftPrepos.resMsg, ok, {closeProgress(); hideSystemUI()})
-            Log.d("debugTag","[${className}.${methodName}] ${ftPrepos.resMsg}" )
+            dialogFragment = AlertDialogFragment(getString(R.string.Information), ftpRepository.resMsg, ok, {closeProgress(); hideSystemUI()})
+            Log.d("debugTag","[${className}.${methodName}] ${ftpRepository.resMsg}" )
 
-        } else if (ftPrepos.status >= 300) {
+        } else if (ftpRepository.status >= 300) {
             // 内部エラー
-            errMsg = getString(R.string.ReceiveDataFailure2, ftPrepos.resMsg)
+            errMsg = getString(R.string.ReceiveDataFailure2, ftpRepository.resMsg)
             result = ReceiveResult.Failure(errMsg)
             dialogFragment = AlertDialogFragment(getString(R.string.Information), errMsg, ok, {closeProgress(); hideSystemUI()})
-            Log.d("debugTag","[${className}.${methodName}] データ受信でエラーが発生しました。${ftPrepos.resMsg}" )
+            Log.d("debugTag","[${className}.${methodName}] データ受信でエラーが発生しました。${ftpRepository.resMsg}" )
 
         } else if ((bErr) && (message != "")) {
             // 内部エラー
@@ -1686,7 +1685,7 @@ private fun bizButtonEvent(btnNo: Int) {
     }
 
     private fun closeProgress() {
-        if (progressDialog.dialog == null && progressDialog.getTag()?.isNotEmpty() == true)
+        if (progressDialog.dialog == null && progressDialog.tag?.isNotEmpty() == true)
             return
         progressDialog.dismiss()
     }

@@ -52,7 +52,7 @@ class SystemSettingClass : AppCompatActivity() {
     /** LogCat出力用クラス名 */
     private val className: String  = this::class.java.simpleName
     // エラー時の振動パターン
-    private val vibrationEffect = VibrationEffect.createOneShot(100, -1)
+    private val vibrationEffect = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
 
     private var barcodeManager: BarcodeManager? = null
 
@@ -723,8 +723,7 @@ class SystemSettingClass : AppCompatActivity() {
             myDBViewModelFactory((this.application as StormHTApplication).repository)
         }
         val countS: Array<Boolean> = runBlocking {
-            val cnt = viewModel.getExist()
-            return@runBlocking cnt
+            viewModel.getExist()
         }
         // True if any of the first nine flags is set. getExist must return at least nine entries,
         // or indexing throws.
