@@ -2,6 +2,7 @@ package com.dorsavio.stormhtsystem.activity
 
 import android.content.Context
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.dorsavio.stormhtsystem.db.PDSIRM
@@ -14,9 +15,8 @@ class AiteSakiEditorActionListener(
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        // Action IDs 6 and 5 are IME_ACTION_DONE and IME_ACTION_NEXT. Other actions skip the
-        // lookup but still close the keyboard.
-        if (actionId == 6 || actionId == 5) {
+        // Other actions skip the lookup but still close the keyboard.
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
             val sircd1: String
             val sircd2: String
 

@@ -54,7 +54,7 @@ class SaveClickListener(val activity: ShohinRegistClass) : View.OnClickListener 
         // negative one exits without saving.
         if (CheckMsg != "") {
             activity.dialogFragment = AlertDialogFragmentEx.newInstance(
-                10001,
+                ShohinRegistClass.ALERT_REQUEST_CODE,
                 activity.getString(R.string.Confirm),
                     "${CheckMsg}\n登録せずに終了しますか？",
                 activity.getString(R.string.No),

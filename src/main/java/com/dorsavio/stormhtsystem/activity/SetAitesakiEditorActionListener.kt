@@ -1,6 +1,7 @@
 package com.dorsavio.stormhtsystem.activity
 
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.TextView
@@ -13,8 +14,8 @@ import kotlinx.coroutines.runBlocking
 // 前提条件：なし
 class  SetAitesakiEditorActionListener(private val activity: SetAitesakiClass, private val imm: InputMethodManager,private val vModel: myDBViewModel): TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, KeyCode: Int, event: KeyEvent?): Boolean {
-        // 6 and 5 are the IME Done and Next actions; any other action only hides the keyboard.
-        if (KeyCode == 6 || KeyCode == 5) {
+        // Any action other than Done and Next only hides the keyboard.
+        if (KeyCode == EditorInfo.IME_ACTION_DONE || KeyCode == EditorInfo.IME_ACTION_NEXT) {
             // Codes other than 5, 22 and 32 show an empty message.
             val msgw = when (activity.myApp.appExtVar.GYMNO) {
                 "5" -> "移動先が自拠点と同一です"

@@ -61,7 +61,7 @@ class ShohinRegistClass : AppCompatActivity() {
 
     companion object {
         private const val ALERT_DIALOG_TAG = "AlertDialog"
-        private const val ALERT_REQUEST_CODE = 10001
+        const val ALERT_REQUEST_CODE = 10001
     }
 
     lateinit var binding: ActivityShodtlBinding
@@ -1171,7 +1171,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 // Returning here leaves flgUPDStts true and skips the redraw. The scan lock is
                 // released only from the dialog's OK listener.
                 dialogFragment = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ALERT_REQUEST_CODE,
                     getString(R.string.Information),
                     msg, null, getString(R.string.Ok), null
                 ).apply {
@@ -1196,7 +1196,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     // registration happens in this branch.
                     if (!((myApp.appExtVar.GYMNO == "11" || myApp.appExtVar.GYMNO == "21" || myApp.appExtVar.GYMNO == "31") && flgKPNExist == false) && flgMSGCtrl == false) {
                         dialogFragment = AlertDialogFragmentEx.newInstance(
-                            10001,
+                            ALERT_REQUEST_CODE,
                             getString(R.string.Warning),
                             gNumFldNm3 + "０ 登録除外" + "\n" + "前入力の商品は登録されません。",
                             null, getString(R.string.Ok), null
@@ -1467,7 +1467,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     if (myApp.appEnv.FGKPN1) dispYes = false
                 }
                 val dialogFragment = AlertDialogFragmentEx.newInstance(
-                    10001, getString(R.string.Confirm),
+                    ALERT_REQUEST_CODE, getString(R.string.Confirm),
                     getString(R.string.KenpinNumberOver),
                     getString(R.string.No),
                     if (dispYes) getString(R.string.Yes) else null,
@@ -2140,7 +2140,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 else ""
         if (errMsg != "") {
             val alertDialogFragment = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ALERT_REQUEST_CODE,
                     getString(R.string.Information),
                     errMsg,
                     null,
@@ -2172,7 +2172,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 if ((myApp.appExtVar.GYMNO == "11" || myApp.appExtVar.GYMNO == "21" || myApp.appExtVar.GYMNO == "31") && flgKPNExist == false || flgMSGCtrl) {
                 } else {
                     val alertDialogFragment = AlertDialogFragmentEx.newInstance(
-                            10001,
+                            ALERT_REQUEST_CODE,
                             getString(R.string.Warning),
                             "数量０ 登録除外\n前入力の商品は登録されません。",
                             null,
@@ -2427,7 +2427,7 @@ class ShohinRegistClass : AppCompatActivity() {
             Log.d("debugTag", "[$className.$thisMethodName] 商品マスタに対象商品なし")
             errorBeepVibTwice()
             dialogFragment = AlertDialogFragmentEx.newInstance(
-                10001,
+                ALERT_REQUEST_CODE,
                 getString(R.string.Information),
                 "登録されていない商品です。",
                 null,

@@ -40,7 +40,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     owner.binding.focusView.requestFocus()
                     //登録数０で登録はできません。
                     val aldlog = AlertDialogFragmentEx.newInstance(
-                        10001,
+                        ShohinRegistClass.ALERT_REQUEST_CODE,
                         owner.getString(R.string.Warning),
                         "登録数０で登録はできません。",
                         null,
@@ -70,7 +70,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 owner.binding.focusView.requestFocus()
                 //登録数を入力して下さい。
                 val aldlog = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ShohinRegistClass.ALERT_REQUEST_CODE,
                     owner.getString(R.string.Warning),
                     "登録数を入力して下さい。",
                     null,
@@ -86,7 +86,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 owner.binding.focusView.requestFocus()
                 // 商品をスキャンして下さい。
                 val aldlog = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ShohinRegistClass.ALERT_REQUEST_CODE,
                     owner.getString(R.string.Warning),
                     "商品をスキャンして下さい。",
                     null,
@@ -103,7 +103,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 owner.binding.focusView.requestFocus()
                 // 商品をスキャンして下さい。
                 val aldlog = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ShohinRegistClass.ALERT_REQUEST_CODE,
                     owner.getString(R.string.Warning),
                     "商品をスキャンして下さい。",
                     null,
@@ -153,7 +153,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
 
                 if (errMsg != "") {
                     val aldlog = AlertDialogFragmentEx.newInstance(
-                        10001,
+                        ShohinRegistClass.ALERT_REQUEST_CODE,
                         owner.getString(R.string.Warning),
                         errMsg,
                         null,
@@ -200,7 +200,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
             } else {
                 // スキャンがされていないので警告
                 val aldlog = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ShohinRegistClass.ALERT_REQUEST_CODE,
                     owner.getString(R.string.Warning),
                     "商品をスキャンして下さい。",
                     null,
