@@ -279,7 +279,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
         val adapter = binding.recyclerview.adapter as NykYtiListAdapter
         for(i in 0..(adapter.getCurrentList().size-1)){
             val posi = i
-            (adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG = 0
+            adapter.getCurrentList()[posi].SELFLG = 0
         }
         adapter.notifyDataSetChanged()
         myApp.appExtVar.REGNO = ""
@@ -333,16 +333,16 @@ class KenpinYoteiListClass : AppCompatActivity() {
         actTapSel = false
         for(i in 0..(adapter.getCurrentList().size-1)){
             val posi = i
-            if ((adapter.getCurrentList()[posi] as NykYtiListRec).ROWID == listRec.ROWID) {
-                if ((adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG == 0) {
-                    (adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG = 1
+            if (adapter.getCurrentList()[posi].ROWID == listRec.ROWID) {
+                if (adapter.getCurrentList()[posi].SELFLG == 0) {
+                    adapter.getCurrentList()[posi].SELFLG = 1
                     actTapSel = true
                 } else {
-                    (adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG = 0
+                    adapter.getCurrentList()[posi].SELFLG = 0
                 }
 
             } else {
-                (adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG = 0
+                adapter.getCurrentList()[posi].SELFLG = 0
             }
         }
 
@@ -403,7 +403,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
                 3,
                 myApp.appEnv.FGBUZZ
             )
-        barcodeManager!!.addListener(eventListener as AppBarcodeEventListener)
+        barcodeManager!!.addListener(eventListener)
         barcodeManager!!.init()
     }
 
@@ -633,9 +633,9 @@ class KenpinYoteiListClass : AppCompatActivity() {
         // range and falls through to the not-found alert.
         for (i in 0..(adapter.getCurrentList().size-1)) {
             val posi = i
-            if (bcocd  == (adapter.getCurrentList()[posi] as NykYtiListRec).REGNO) {
-                myApp.appExtVar.REGNO = (adapter.getCurrentList()[posi] as NykYtiListRec).REGNO
-                myApp.appExtVar.CFMFLG = (adapter.getCurrentList()[posi] as NykYtiListRec).CFMFLG.toString()
+            if (bcocd  == adapter.getCurrentList()[posi].REGNO) {
+                myApp.appExtVar.REGNO = adapter.getCurrentList()[posi].REGNO
+                myApp.appExtVar.CFMFLG = adapter.getCurrentList()[posi].CFMFLG.toString()
                 chk = true
                 break
             }

@@ -101,7 +101,7 @@ class OnStartEditorActionListener(
         owner.hideSystemUI()
 
         // ダイアログ表示中はスキャン処理中フラグを解除しない
-        (owner as ShohinRegistClass).dialogFragment?.let {
+        owner.dialogFragment?.let {
             // A dialog with a non-empty tag leaves the flag set, so input stays blocked while it
             // is shown.
             if (!it.tag.isNullOrEmpty()) return true

@@ -71,7 +71,7 @@ class SetSagyosyaClass : AppCompatActivity() {
         VibService = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
         //アプリグローバル変数をセット
-        myApp.CONTEXT = this as Context
+        myApp.CONTEXT = this
 
         //作業情報の初期化
         myApp.appExtVar.AITSKNM = ""            //作業名
@@ -135,7 +135,7 @@ class SetSagyosyaClass : AppCompatActivity() {
             //返品区分のデータセット作成
             val selctDT = arrayOf("売上","売上返品")
             // アダプターを作成
-            val adapter = ArrayAdapter(this as Context, R.layout.style_spinner_item, selctDT)
+            val adapter = ArrayAdapter(this, R.layout.style_spinner_item, selctDT)
             // spinnner のドロップダウンのスタイルを設定
             adapter.setDropDownViewResource(R.layout.style_spinner_dropdown_item)
             //spinnerにアダプターを設定
@@ -259,7 +259,7 @@ class SetSagyosyaClass : AppCompatActivity() {
             // In initialDisp, only the GYMNO "4" branch clears the work day, when there is no
             // customer name or TANDAY is unusable. Here the screen cannot continue and is closed
             // after the message.
-            CmnProc.msgbox(this as Context,getString(R.string.Confirm),getString(R.string.ErrorTanaDateNone)){
+            CmnProc.msgbox(this,getString(R.string.Confirm),getString(R.string.ErrorTanaDateNone)){
                 finish()
                 return@msgbox
             }
