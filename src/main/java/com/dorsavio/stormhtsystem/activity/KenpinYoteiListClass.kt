@@ -278,8 +278,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
         }
         val adapter = binding.recyclerview.adapter as NykYtiListAdapter
         for(i in 0..(adapter.getCurrentList().size-1)){
-            val posi = i
-            adapter.getCurrentList()[posi].SELFLG = 0
+            adapter.getCurrentList()[i].SELFLG = 0
         }
         adapter.notifyDataSetChanged()
         myApp.appExtVar.REGNO = ""
@@ -332,17 +331,16 @@ class KenpinYoteiListClass : AppCompatActivity() {
 
         actTapSel = false
         for(i in 0..(adapter.getCurrentList().size-1)){
-            val posi = i
-            if (adapter.getCurrentList()[posi].ROWID == listRec.ROWID) {
-                if (adapter.getCurrentList()[posi].SELFLG == 0) {
-                    adapter.getCurrentList()[posi].SELFLG = 1
+            if (adapter.getCurrentList()[i].ROWID == listRec.ROWID) {
+                if (adapter.getCurrentList()[i].SELFLG == 0) {
+                    adapter.getCurrentList()[i].SELFLG = 1
                     actTapSel = true
                 } else {
-                    adapter.getCurrentList()[posi].SELFLG = 0
+                    adapter.getCurrentList()[i].SELFLG = 0
                 }
 
             } else {
-                adapter.getCurrentList()[posi].SELFLG = 0
+                adapter.getCurrentList()[i].SELFLG = 0
             }
         }
 
@@ -632,10 +630,9 @@ class KenpinYoteiListClass : AppCompatActivity() {
         // The first row whose REGNO equals the scanned value wins. An empty list gives an empty
         // range and falls through to the not-found alert.
         for (i in 0..(adapter.getCurrentList().size-1)) {
-            val posi = i
-            if (bcocd  == adapter.getCurrentList()[posi].REGNO) {
-                myApp.appExtVar.REGNO = adapter.getCurrentList()[posi].REGNO
-                myApp.appExtVar.CFMFLG = adapter.getCurrentList()[posi].CFMFLG.toString()
+            if (bcocd  == adapter.getCurrentList()[i].REGNO) {
+                myApp.appExtVar.REGNO = adapter.getCurrentList()[i].REGNO
+                myApp.appExtVar.CFMFLG = adapter.getCurrentList()[i].CFMFLG.toString()
                 chk = true
                 break
             }

@@ -1,7 +1,6 @@
 package com.dorsavio.stormhtsystem.activity
 
 import android.view.KeyEvent
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
@@ -33,8 +32,7 @@ class OnStartEditorActionListener(
             owner.setScanProcessing(true)
 
             // 数量入力欄を有効化し、フォーカスを退避
-            val focusView: View = owner.binding.textNumber3
-            focusView.isEnabled = true
+            owner.binding.textNumber3.isEnabled = true
             owner.binding.focusView.requestFocus()
 
             // バーコードの1つ目の読み込み済みか など 制御CHECK

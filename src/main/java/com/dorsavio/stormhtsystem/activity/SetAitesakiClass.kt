@@ -537,11 +537,10 @@ class SetAitesakiClass: AppCompatActivity()  {
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // フォーカスが何も当たっていない時用
-        val key = binding.focusView
         // Every touch first moves focus to focusView, so a code field loses focus and its keyboard
         // hides. If the touch lands on that same field it regains focus with kbdCtrlPos unchanged,
         // which is what makes a re-tap switch the keyboard type.
-        key.requestFocus()
+        binding.focusView.requestFocus()
         return super.dispatchTouchEvent(event)
     }
 

@@ -5,8 +5,7 @@ import android.view.View
 
 /** 削除時のリスナー */
 internal class ShohinEditClassDeleteClickListener
-    (ibiaddActivity: ShohinEditClass): View.OnClickListener {
-    val activity: ShohinEditClass = ibiaddActivity
+    (val activity: ShohinEditClass): View.OnClickListener {
     // Deletion happens only after confirmation. "いいえ" sits on the positive button, and the dialog
     // cannot be cancelled, so one of the two buttons must be chosen.
     override fun onClick(sW_view: View) {

@@ -4,9 +4,8 @@ import android.content.DialogInterface
 
 /** はい(1) */
 internal class ShohinEditClassDeleteNegativeListener(
-    listener: ShohinEditClassDeleteClickListener
+    private val listener: ShohinEditClassDeleteClickListener
 ) : DialogInterface.OnClickListener {
-    private val listener =  listener
     fun lsn():DialogInterface.OnClickListener {
         return this
     }

@@ -4,9 +4,8 @@ import android.content.DialogInterface
 
 /** いいえ(0)*/
 internal class ShohinEditClassDeletePositiveListener(
-    listener: ShohinEditClassDeleteClickListener
+    private val listener: ShohinEditClassDeleteClickListener
 ): DialogInterface.OnClickListener {
-    private val listener =  listener
     fun lsn(): DialogInterface.OnClickListener {
         return this
     }

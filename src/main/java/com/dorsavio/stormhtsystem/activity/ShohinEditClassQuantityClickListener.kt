@@ -4,9 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 
 /** 画面終了時のリスナー（数量変更の破棄確認） */
-internal class ShohinEditClassQuantityClickListener(
-ibiaddActivity: ShohinEditClass): View.OnClickListener {
-    val activity: ShohinEditClass = ibiaddActivity
+internal class ShohinEditClassQuantityClickListener(val activity: ShohinEditClass): View.OnClickListener {
         override fun onClick(sW_view: View) {
             //連続タップの場合はリターン
             if (activity!!.CmnProc?.chkRapidtap(activity.VibService)!!) return

@@ -4,9 +4,8 @@ import android.content.DialogInterface
 
 /**　はい(1)  */
 internal class ShohinEditClassQuantityNegativeListener(
-    listener: ShohinEditClassQuantityClickListener
+    private val listener: ShohinEditClassQuantityClickListener
 ) : DialogInterface.OnClickListener {
-    private val listener =  listener
     fun lsn():DialogInterface.OnClickListener {
         return this
     }

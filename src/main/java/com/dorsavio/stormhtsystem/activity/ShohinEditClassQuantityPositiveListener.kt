@@ -4,9 +4,8 @@ import android.content.DialogInterface
 
 /** いいえ(0) */
 internal class ShohinEditClassQuantityPositiveListener (
-    listener: ShohinEditClassQuantityClickListener
+    private val listener: ShohinEditClassQuantityClickListener
 ) : DialogInterface.OnClickListener {
-    private val listener =  listener
 
     fun lsn():DialogInterface.OnClickListener {
         return this

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.Ref
 /* 確認ダイアログ                                                                           */
 /*==========================================================================================*/
 internal class ShohinEditClassUpdateClickListener
-    (ibiaddActivity: ShohinEditClass) : View.OnClickListener {
-    val activity: ShohinEditClass = ibiaddActivity
+    (val activity: ShohinEditClass) : View.OnClickListener {
     override fun onClick(sW_view: View) {
         //連続タップの場合はリターン
         if (activity?.CmnProc?.chkRapidtap(activity.VibService)!!) return
@@ -45,11 +44,10 @@ internal class ShohinEditClassUpdateClickListener
         //====================================================================================
         if (wkStr.element != "") {
             // The same holder is passed to both button listeners.
-            val sW_AlertMsg: String? = wkStr.element
             val sW_AlertDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(activity)// アラートダイアログ作成                           
             sW_AlertDialogBuilder.setTitle("確認");// アラートダイアログのタイトルを設定します
             // アラートダイアログのメッセージを設定します
-            sW_AlertDialogBuilder.setMessage(sW_AlertMsg)
+            sW_AlertDialogBuilder.setMessage(wkStr.element)
             // アラートダイアログのポジティブボタンがクリックされた時に呼び出されるコールバックリスナーを登録します
             sW_AlertDialogBuilder.setPositiveButton("いいえ", ShohinEditClassUpdatePositiveListener(this, wkStr).lsn())
             // アラートダイアログのネガティブボタンがクリックされた時に呼び出されるコールバックリスナーを登録します

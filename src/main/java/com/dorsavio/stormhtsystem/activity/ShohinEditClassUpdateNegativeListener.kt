@@ -5,11 +5,9 @@ import kotlin.jvm.internal.Ref
 
 /** はい(1)*/
 internal class ShohinEditClassUpdateNegativeListener(
-    listener: ShohinEditClassUpdateClickListener,
-    wkStr: Ref.ObjectRef<String>
+    private val listener: ShohinEditClassUpdateClickListener,
+    private val wkStr: Ref.ObjectRef<String>
 ) : DialogInterface.OnClickListener {
-    private val listener =  listener
-    private val wkStr =  wkStr
     fun lsn():DialogInterface.OnClickListener {
         return this
     }

@@ -6,11 +6,9 @@ import kotlin.jvm.internal.Ref
 
 /** いいえ(0) */
 internal class ShohinEditClassUpdatePositiveListener (
-    listener: ShohinEditClassUpdateClickListener,
-    wkStr: Ref.ObjectRef<String>
+    private val listener: ShohinEditClassUpdateClickListener,
+    private val wkStr: Ref.ObjectRef<String>
 ) : DialogInterface.OnClickListener {
-    private val listener =  listener
-    private val wkStr =  wkStr
     fun lsn(): DialogInterface.OnClickListener {
         return this
     }

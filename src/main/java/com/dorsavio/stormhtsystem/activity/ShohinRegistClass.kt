@@ -153,8 +153,7 @@ class ShohinRegistClass : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        val vm = viewModel
-        vm.onCreated()
+        viewModel.onCreated()
 
         // Result of the pre-save control, shared by the barcode listeners.
         val contFlg = Ref.IntRef()
@@ -2354,9 +2353,8 @@ class ShohinRegistClass : AppCompatActivity() {
                 val msgStr = if (myApp.appExtVar.GYMNO == "31")
                     "この商品は出荷予定にありません。"
                 else "この商品は入荷予定にありません。"
-                val REQUEST_CODE_I = 10001
                 val dialog = AlertDialogFragmentEx.newInstance(
-                    REQUEST_CODE_I,
+                    ALERT_REQUEST_CODE,
                     getString(R.string.Confirm),
                     msgStr + "\n" + "続行しますか？",
                     getString(R.string.No),

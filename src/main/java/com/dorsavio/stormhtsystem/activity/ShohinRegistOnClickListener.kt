@@ -34,9 +34,8 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
             // Results 0 and 1 both go on to the quantity update. -1 means no quantity was entered.
             // -2 and -3 show the same message but attach different dismiss listeners.
             if (i == 0 || i == 1) {
-                val gQuantity = owner.gQuantity
                 //商品数(数量)が０かを調べる。
-                if (gQuantity.trim() == "0") {
+                if (owner.gQuantity.trim() == "0") {
                     owner.binding.focusView.requestFocus()
                     //登録数０で登録はできません。
                     val aldlog = AlertDialogFragmentEx.newInstance(
