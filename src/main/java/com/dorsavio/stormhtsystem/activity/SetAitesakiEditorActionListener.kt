@@ -13,9 +13,9 @@ import kotlinx.coroutines.runBlocking
 // 相手先コード入力確定時の処理
 // 前提条件：なし
 class  SetAitesakiEditorActionListener(private val activity: SetAitesakiClass, private val imm: InputMethodManager,private val vModel: myDBViewModel): TextView.OnEditorActionListener {
-    override fun onEditorAction(v: TextView, KeyCode: Int, event: KeyEvent?): Boolean {
+    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Any action other than Done and Next only hides the keyboard.
-        if (KeyCode == EditorInfo.IME_ACTION_DONE || KeyCode == EditorInfo.IME_ACTION_NEXT) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
             // Codes other than 5, 22 and 32 show an empty message.
             val msgw = when (activity.myApp.appExtVar.GYMNO) {
                 "5" -> "移動先が自拠点と同一です"

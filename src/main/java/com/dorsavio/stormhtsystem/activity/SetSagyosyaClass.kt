@@ -367,9 +367,9 @@ class SetSagyosyaClass : AppCompatActivity() {
             // text is always yyyy/MM/dd.
             val mm = String.format("%02d", calender.get(Calendar.MONTH) + 1)
             val dd = String.format("%02d", calender.get(Calendar.DAY_OF_MONTH))
-            val intent = yyyy + "/" + mm + "/" +dd
-            binding.textWrkDay.setText(intent,TextView.BufferType.NORMAL)       //作業日の表示
-            binding.textWrkDayb.text = intent
+            val wrkDay = yyyy + "/" + mm + "/" +dd
+            binding.textWrkDay.setText(wrkDay,TextView.BufferType.NORMAL)       //作業日の表示
+            binding.textWrkDayb.text = wrkDay
         }
 
         //顧客得意先テキストボックスの初期化処理
@@ -404,9 +404,9 @@ class SetSagyosyaClass : AppCompatActivity() {
                         // TANDAY must be exactly 8 characters, split 4/2/2 and joined with "/"
                         // into the same yyyy/MM/dd form as the default date. Anything else is
                         // cleared by the branch above.
-                        val intent = OWNDT.TANDAY.toString().subSequence(0,4).toString() + "/" + OWNDT.TANDAY.toString().subSequence(4,6).toString() + "/" + OWNDT.TANDAY.toString().subSequence(6,8).toString()
-                        binding.textWrkDay.setText(intent,TextView.BufferType.NORMAL)       //作業日の表示
-                        binding.textWrkDayb.text = intent
+                        val wrkDay = OWNDT.TANDAY.toString().subSequence(0,4).toString() + "/" + OWNDT.TANDAY.toString().subSequence(4,6).toString() + "/" + OWNDT.TANDAY.toString().subSequence(6,8).toString()
+                        binding.textWrkDay.setText(wrkDay,TextView.BufferType.NORMAL)       //作業日の表示
+                        binding.textWrkDayb.text = wrkDay
                     }
                 }
             }else{

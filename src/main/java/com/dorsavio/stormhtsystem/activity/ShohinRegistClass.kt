@@ -54,7 +54,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 
-private val Tag_TAG: String = "debugTag"
+private val DEBUG_TAG: String = "debugTag"
 
 @Suppress("DEPRECATED", "UNUSED_PARAMETER", "NAME_SHADOWING", "FunctionName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_VARIABLE", "RedundantSamConstructor", "RedundantSemicolon")
 class ShohinRegistClass : AppCompatActivity() {
@@ -1932,7 +1932,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkSU3 : Int = wkSU2.toIntOrNull() ?: 0
 
                 // 登録処理
-                val zStinyRAM = STJTNF(
+                val stjtnf = STJTNF(
                     PRYKEY = 0,
                     OWNCD1 = wkBMNCD,            // 部門
                     OWNCD2 = wkKACD,              // 課
@@ -1950,7 +1950,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     TERMNO = myApp.appEnv.TERMNO)        // 最終更新機
                 // The row count goes into JYODAI and the quantity into CHKQTY. The quantity uses
                 // toIntOrNull, so bad text becomes 0 here instead of throwing.
-                shohinRegistEntry4(activityViewModels, zStinyRAM)
+                shohinRegistEntry4(activityViewModels, stjtnf)
             }
             // 出荷登録 QHY ○ -----　STSHK
             "5" -> {
@@ -1965,7 +1965,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 // 移動先
                 val wkITSKCD2 : String = myApp.appExtVar.AITSKCD2
                 // 担当者コード
-                val wkHSOUDATE2 = myApp.appExtVar.TNTCD
+                val wkTNTCD = myApp.appExtVar.TNTCD
                 // 取引区分
                 val wkTORKBNCD : String = myApp.appExtVar.TORKBNCD
                 // 数量
@@ -1976,16 +1976,16 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkSU1 : Int = wkSU2.toInt()
                 // PACKNO is stored empty for this screen. Screen "32" stores PACKNO in it
                 // instead.
-                val wkNISDATE2 = ""
+                val wkPACKNO = ""
 
                 // 登録処理
-                val zStsaihtRAM = STSHKF(0, OWNCD1 = wkBMNCD,
-                        OWNCD2 = wkKACD, TOKCD1=wkITSKCD1,TOKCD2=wkITSKCD2, USRCD = wkHSOUDATE2,
+                val stshkf = STSHKF(0, OWNCD1 = wkBMNCD,
+                        OWNCD2 = wkKACD, TOKCD1=wkITSKCD1,TOKCD2=wkITSKCD2, USRCD = wkTNTCD,
                         WRKDAY=wkNISDATE, INVDAY = wkHSOUDATE, PRODIV=wkTORKBNCD,
                         BARCD1 = wkBARCD1, BARCD2 = wkBARCD2, JYODAI = wkSU4,
-                        GEDAI = wkSU3, CHKQTY = wkSU1, PACKNO = wkNISDATE2, UPDFLG = 0,
+                        GEDAI = wkSU3, CHKQTY = wkSU1, PACKNO = wkPACKNO, UPDFLG = 0,
                         DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
-                shohinRegistEntry5(activityViewModels, zStsaihtRAM)
+                shohinRegistEntry5(activityViewModels, stshkf)
             }
             // 仕入登録 SHT0 ○ -----　STSHP
             "6" -> {
@@ -1996,7 +1996,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     binding.textNumber1a.text.toString().trim()
                 })
                 // 担当者コード
-                val wkHSOUDATE2 : String = myApp.appExtVar.TNTCD
+                val wkTNTCD : String = myApp.appExtVar.TNTCD
                 // 取引区分
                 val wkTORKBNCD : String = myApp.appExtVar.TORKBNCD
                 // プレ行
@@ -2006,8 +2006,8 @@ class ShohinRegistClass : AppCompatActivity() {
                 // Both counts are already "0" when blank, but non-numeric text throws here.
                 val wkSU22 : Int = wkSU2.toInt()    // 入数
                 // 登録処理
-                val zSTSHPRAM = STSHPF(0, SHPCD1 = wkBMNCD,
-                        SHPCD2 = wkKACD, USRCD = wkHSOUDATE2,
+                val stshpf = STSHPF(0, SHPCD1 = wkBMNCD,
+                        SHPCD2 = wkKACD, USRCD = wkTNTCD,
                         WRKDAY = wkHSOUDATE, PRODIV=wkTORKBNCD,
                         BARCD1 = wkBARCD1, BARCD2 = wkBARCD2,
                         JYODAI = wkPREGYO, TANKA = wkSU12,
@@ -2016,7 +2016,7 @@ class ShohinRegistClass : AppCompatActivity() {
                         DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
                 // PSFLG stores the spinner's selected index, not a price. It is -1
                 // (Spinner.INVALID_POSITION) when nothing is selected.
-                shohinRegistEntry6(activityViewModels, zSTSHPRAM)
+                shohinRegistEntry6(activityViewModels, stshpf)
             }
             // ＩＴ－ＰＯＳ登録 QHC ── -----　STSHK
             "32" -> {
@@ -2035,7 +2035,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkPACKNO : String = myApp.appExtVar.PACKNO
 
                 // 登録処理
-                val zSTSHKDTL = STSHKF(0, OWNCD1 = wkBMNCD,
+                val stshkf = STSHKF(0, OWNCD1 = wkBMNCD,
                         OWNCD2 = wkKACD, TOKCD1=myApp.appExtVar.AITSKCD1,
                         TOKCD2=myApp.appExtVar.AITSKCD2, USRCD = myApp.appExtVar.TNTCD,
                         WRKDAY=wkNISDATE, INVDAY = wkHSOUDATE,
@@ -2045,7 +2045,7 @@ class ShohinRegistClass : AppCompatActivity() {
                         UPDFLG = 0, DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
                 // Layout: JYODAI is the row count, GEDAI is from wkSU1 and CHKQTY is from wkSU2,
                 // with the pack number in PACKNO.
-                shohinRegistEntry3(activityViewModels, zSTSHKDTL)
+                shohinRegistEntry3(activityViewModels, stshkf)
             }
             // 入荷登録 QVFH ○ -----　STINY
             "22" -> {
@@ -2062,14 +2062,14 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkSU11 = wkSU2.toInt()      // 数量(入数)
 
                 // 登録処理
-                val zinryInyKf = STINYKF(0,OWNCD1 = wkBMNCD, OWNCD2 = wkKACD,
+                val stinykf = STINYKF(0,OWNCD1 = wkBMNCD, OWNCD2 = wkKACD,
                         SHPCD1=myApp.appExtVar.AITSKCD1, SHPCD2=myApp.appExtVar.AITSKCD2,
                         USRCD = myApp.appExtVar.TNTCD,
                         WRKDAY=wkNISDATE, INVDAY = wkHSOUDATE,
                         PRODIV=myApp.appExtVar.TORKBNCD, BARCD1 = wkBARCD1, BARCD2 = wkBARCD2,
                         JYODAI = wkSU31, CHKQTY = wkSU11,
                         UPDFLG = 0, DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
-                shohinRegistEntry2(activityViewModels, zinryInyKf)
+                shohinRegistEntry2(activityViewModels, stinykf)
             }
             // 入荷登録 QVFH ▼ -----　STSNY
             "12" -> {
@@ -2088,14 +2088,14 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkSU11 = wkSU2.toInt()      // 数量(入数)
 
                 // 登録処理
-                val zsnykfrecord = STSNYKF(0, OWNCD1 = wkBMNCD,
+                val stsnykf = STSNYKF(0, OWNCD1 = wkBMNCD,
                         OWNCD2 = wkKACD, SIRCD=myApp.appExtVar.AITSKCD1,
                         USRCD = myApp.appExtVar.TNTCD,
                         WRKDAY=wkNISDATE, INVDAY = wkHSOUDATE,
                         PRODIV=myApp.appExtVar.TORKBNCD, BARCD1 = wkBARCD1, BARCD2 = wkBARCD2,
                         JYODAI = wkSU31, TANKA = wkSU12,
                         CHKQTY = wkSU11, UPDFLG = 0, DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
-                shohinRegistEntry1(activityViewModels, zsnykfrecord)
+                shohinRegistEntry1(activityViewModels, stsnykf)
             }
         }
         // This line runs once the chosen insert has finished, because runBlocking waits for it. It
@@ -2348,7 +2348,7 @@ class ShohinRegistClass : AppCompatActivity() {
             }
             // recKey stays "" when the lookup returns null.
             if (recKey == "") {
-                Log.d(Tag_TAG, "[${className}.${methdName}] 検品予定に対象商品なし")
+                Log.d(DEBUG_TAG, "[${className}.${methdName}] 検品予定に対象商品なし")
                 errorBeepVibTwice()
                 val msgStr = if (myApp.appExtVar.GYMNO == "31")
                     "この商品は出荷予定にありません。"
@@ -2374,7 +2374,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     }
                     hideSystemUI()
                     flgMSGCtrl = true
-                    Log.d(Tag_TAG, "[${className}.${methdName}] 続行にいいえ")
+                    Log.d(DEBUG_TAG, "[${className}.${methdName}] 続行にいいえ")
                     setScanProcessing(false)
                     dialogFragment = null
                 })
@@ -2384,7 +2384,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     dialog.setOnNegativeListener(DialogInterface.OnClickListener { dialog, which ->
                         gQuantity = binding.textNumber3.text.toString()
                         hideSystemUI()
-                        Log.d(Tag_TAG, "[${className}.${methdName}] 続行にはい")
+                        Log.d(DEBUG_TAG, "[${className}.${methdName}] 続行にはい")
                         setScanProcessing(false)
                         dialogFragment = null
                     })
