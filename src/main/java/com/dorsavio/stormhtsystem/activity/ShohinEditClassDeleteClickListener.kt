@@ -10,7 +10,7 @@ internal class ShohinEditClassDeleteClickListener
     // cannot be cancelled, so one of the two buttons must be chosen.
     override fun onClick(sW_view: View) {
         //連続タップの場合はリターン
-        if (activity.CmnProc?.chkRapidtap(activity.VibService)!!) return
+        if (activity.CmnProc.chkRapidtap(activity.VibService)) return
         // アラートダイアログ作成
         val sW_alertDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(activity)
         // アラートダイアログのタイトルを設定します

@@ -14,9 +14,9 @@ internal class ShohinEditClassDeleteNegativeListener(
         sW_which: Int
     ) {
         // Deletes first, then stores the result message in shared app state, then finishes.
-        listener.activity?.deleteRegShohin()
-        listener.activity?.myApp?.appExtVar?.RSPSNKMSG = "削除しました。"
-        listener.activity?.finish()
+        listener.activity.deleteRegShohin()
+        listener.activity.myApp.appExtVar.RSPSNKMSG = "削除しました。"
+        listener.activity.finish()
         return
     }
 }

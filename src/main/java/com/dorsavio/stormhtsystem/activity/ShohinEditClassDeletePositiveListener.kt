@@ -14,7 +14,7 @@ internal class ShohinEditClassDeletePositiveListener(
         sW_which: Int
     ) {
         // Cancelling deletes nothing and only hides the system UI again.
-        listener.activity?.hideSystemUI() //ナビゲーションバーを元に戻す
+        listener.activity.hideSystemUI() //ナビゲーションバーを元に戻す
         return
     }
 }

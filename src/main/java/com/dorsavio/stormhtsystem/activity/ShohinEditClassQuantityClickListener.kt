@@ -7,14 +7,14 @@ import android.view.View
 internal class ShohinEditClassQuantityClickListener(val activity: ShohinEditClass): View.OnClickListener {
         override fun onClick(sW_view: View) {
             //連続タップの場合はリターン
-            if (activity!!.CmnProc?.chkRapidtap(activity.VibService)!!) return
+            if (activity.CmnProc.chkRapidtap(activity.VibService)) return
             //元の数量と同じだったら画面を閉じる
-            val sWKsu: String = activity?.binding?.textNumber3?.getText().toString().trim { it <= ' ' }
+            val sWKsu: String = activity.binding.textNumber3.getText().toString().trim { it <= ' ' }
             // Empty text skips the comparison, so the dialog is always shown.
             if (sWKsu != "") {
             // Non-numeric text counts as 0, so it closes at once only when CHKQTY is 0.
-            if ((sWKsu.toIntOrNull() ?: 0) == activity?.myApp?.appExtVar?.CHKQTY) {
-                activity?.finish()
+            if ((sWKsu.toIntOrNull() ?: 0) == activity.myApp.appExtVar.CHKQTY) {
+                activity.finish()
                 return
             }
         }

@@ -14,7 +14,7 @@ internal class ShohinEditClassQuantityNegativeListener(
         sW_which: Int
     ) {
         // "Yes" closes the screen without saving the changed quantity.
-        listener.activity?.finish()
+        listener.activity.finish()
         return
     }
 }

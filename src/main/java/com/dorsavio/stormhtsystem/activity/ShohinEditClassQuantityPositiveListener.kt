@@ -15,7 +15,7 @@ internal class ShohinEditClassQuantityPositiveListener (
         sW_which: Int
     ) {
         // "No" keeps the edited quantity and only hides the system UI again.
-        listener.activity?.hideSystemUI() //ナビゲーションバーを元に戻す
+        listener.activity.hideSystemUI() //ナビゲーションバーを元に戻す
         return
     }
 }

@@ -12,13 +12,13 @@ internal class ShohinEditClassUpdateClickListener
     (val activity: ShohinEditClass) : View.OnClickListener {
     override fun onClick(sW_view: View) {
         //連続タップの場合はリターン
-        if (activity?.CmnProc?.chkRapidtap(activity.VibService)!!) return
+        if (activity.CmnProc.chkRapidtap(activity.VibService)) return
         // アラートダイアログのメッセージを初期化します.
         val wkStr = Ref.ObjectRef<String>()
         // An empty message means no dialog is shown, so nothing is updated.
         wkStr.element =""
         //数量変更前に数量チェック
-        val sW_Ret = activity?.updateSuryoChk()!!
+        val sW_Ret = activity.updateSuryoChk()
 
         when(sW_Ret){
             0,1-> {
@@ -26,9 +26,9 @@ internal class ShohinEditClassUpdateClickListener
                 if (sW_Ret == 0 || !(activity.myApp.appExtVar.GYMNO == "31" && activity.myApp.appEnv.FGKPN1)) activity.gQuantity = activity.binding.textNumber3.text.toString()
                 // GYMNO values "11", "21" and "31" get the count-change wording; every other value
                 // gets the general update wording.
-                if (activity?.myApp?.appExtVar?.GYMNO != "11" &&
-                    activity?.myApp?.appExtVar?.GYMNO != "21" &&
-                    activity?.myApp?.appExtVar?.GYMNO != "31"
+                if (activity.myApp.appExtVar.GYMNO != "11" &&
+                    activity.myApp.appExtVar.GYMNO != "21" &&
+                    activity.myApp.appExtVar.GYMNO != "31"
                 ) {
                     // アラートダイアログのメッセージを設定します
                     wkStr.element = "更新します。\nよろしいですか？"

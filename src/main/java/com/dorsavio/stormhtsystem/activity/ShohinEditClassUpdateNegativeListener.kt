@@ -16,9 +16,9 @@ internal class ShohinEditClassUpdateNegativeListener(
         sW_which: Int
     ) {
         // Saves the quantity, then stores the result message in shared app state before closing.
-        listener.activity?.updateSuryo()
-        listener.activity?.myApp?.appExtVar?.RSPSNKMSG  = "更新しました。"
-        listener.activity?.finish()
+        listener.activity.updateSuryo()
+        listener.activity.myApp.appExtVar.RSPSNKMSG  = "更新しました。"
+        listener.activity.finish()
         return
     }
 }

@@ -17,14 +17,14 @@ internal class ShohinEditClassUpdatePositiveListener (
         sW_which: Int
     ) {
     // 固定値にセット                                                   
-            listener.activity?.binding?.textNumber3?.setText(
-                listener.activity?.myApp?.appEnv?.DEFNUM.toString(),
+            listener.activity.binding.textNumber3.setText(
+                listener.activity.myApp.appEnv.DEFNUM.toString(),
                 TextView.BufferType.NORMAL)
             // "No" resets both the shown text and gQuantity to DEFNUM, discarding the entered
-            // value. If the chain is null, the text becomes "null".
-            listener.activity?.gQuantity =
-                listener.activity?.myApp?.appEnv?.DEFNUM.toString()
-        listener.activity?.hideSystemUI() //ナビゲーションバーを元に戻す
+            // value.
+            listener.activity.gQuantity =
+                listener.activity.myApp.appEnv.DEFNUM.toString()
+        listener.activity.hideSystemUI() //ナビゲーションバーを元に戻す
         return
     }
 
