@@ -38,7 +38,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
     internal var actTapSt:Long = 0
     internal var actTapPos = 0
     private lateinit var binding: ActivityNykytilistBinding
-    private lateinit var List: LiveData<List<NykYtiListRec>>
+    private lateinit var kpnYoteiList: LiveData<List<NykYtiListRec>>
     private val className = javaClass.simpleName
     /**
      * A 100 ms one-shot vibration at default amplitude, used only for error feedback.
@@ -67,7 +67,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
         }
         // The query is created once per activity, filtered by GYMNO and the first two entries of
         // appEnvOWNCD, which must hold at least two entries.
-        List = viewModel.getKpnYoteiList(myApp.appExtVar.GYMNO,myApp.appEnvOWNCD[0], myApp.appEnvOWNCD[1])
+        kpnYoteiList = viewModel.getKpnYoteiList(myApp.appExtVar.GYMNO,myApp.appEnvOWNCD[0], myApp.appEnvOWNCD[1])
 
     }
     override fun onStart() {
@@ -81,8 +81,8 @@ class KenpinYoteiListClass : AppCompatActivity() {
         binding.recyclerview.adapter =adapter
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
 
-        List.removeObservers(this)  // the observer of the previous start fed the adapter it replaced
-        List.observe(this, Observer { list ->
+        kpnYoteiList.removeObservers(this)  // the observer of the previous start fed the adapter it replaced
+        kpnYoteiList.observe(this, Observer { list ->
             adapter.submitList(list)
         })
 

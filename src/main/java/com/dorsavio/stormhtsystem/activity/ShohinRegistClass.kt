@@ -419,7 +419,7 @@ class ShohinRegistClass : AppCompatActivity() {
         // region Defined EditorActionListener for barcode input events.
         // Barcode input with one barcode field.
         if (myApp.appEnv.DANSUU == 1) {
-            binding.textBARCD1b.setOnEditorActionListener(OnStartEditorActionListener(this, imm))
+            binding.textBARCD1b.setOnEditorActionListener(BarcodeEditorActionListener(this, imm))
         }
 
         // Barcode input with two barcode fields.

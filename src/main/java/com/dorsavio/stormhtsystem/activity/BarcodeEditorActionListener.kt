@@ -8,7 +8,7 @@ import android.widget.TextView
 /**
  * バーコードの入力完了時の処理
  */
-class OnStartEditorActionListener(
+class BarcodeEditorActionListener(
     private val owner: ShohinRegistClass,
     private val imm: InputMethodManager
 ) : TextView.OnEditorActionListener {

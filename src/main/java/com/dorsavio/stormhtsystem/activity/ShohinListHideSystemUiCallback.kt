@@ -1,6 +1,6 @@
 package com.dorsavio.stormhtsystem.activity
 
-class  SetAitesakiOnStart8Callback(private val outer: ShohinListClickListener) : Function0<Unit> {
+class  ShohinListHideSystemUiCallback(private val outer: ShohinListClickListener) : Function0<Unit> {
     /**
      * Called with no arguments; it only hides the system UI again.
      */
