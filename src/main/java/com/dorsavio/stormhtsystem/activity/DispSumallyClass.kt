@@ -22,7 +22,7 @@ class DispSumallyClass : AppCompatActivity() {
 
     private val myApp = StormHTApplication.getInstance()
     private val className = javaClass.simpleName
-    private var List = NykShohinKinSu()
+    private var shohinSum = NykShohinKinSu()
 
     // ViewBinding
     private lateinit var binding: ActivitySumallyBinding
@@ -288,7 +288,7 @@ class DispSumallyClass : AppCompatActivity() {
         // Waits on the calling thread until the query returns, so the totals shown below always
         // come from this query.
         runBlocking {
-            List = vModel.getShohinSum(
+            shohinSum = vModel.getShohinSum(
                         myApp.appExtVar.GYMNO
                         , arg1
                         , arg2
@@ -318,13 +318,13 @@ class DispSumallyClass : AppCompatActivity() {
         }
 
         // Null totals are shown as 0.
-        binding.textNumber1.text = (List.SURYO ?: 0).toString()
-        binding.textNumber2.text = (List.KIN1 ?: 0).toString()
+        binding.textNumber1.text = (shohinSum.SURYO ?: 0).toString()
+        binding.textNumber2.text = (shohinSum.KIN1 ?: 0).toString()
 
         // The third total is filled only for these GYMNO values; for others textNumber3 keeps
         // whatever onStart left in it.
         if (myApp.appExtVar.GYMNO == "12" || myApp.appExtVar.GYMNO == "22" || myApp.appExtVar.GYMNO == "32" || myApp.appExtVar.GYMNO == "6") {
-            binding.textNumber3.text = (List.KIN2 ?: 0).toString()
+            binding.textNumber3.text = (shohinSum.KIN2 ?: 0).toString()
         }
     }
 

@@ -63,8 +63,8 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // 呼出し元メソッド名の取得
-        val rClassName = Thread.currentThread().stackTrace[2]
-        val rMethodName = rClassName.methodName
+        val thisTrace = Thread.currentThread().stackTrace[2]
+        val rMethodName = thisTrace.methodName
 
         Log.d("debugTag", "[$className.$rMethodName] 入荷指示概要 開始.")
 
@@ -261,8 +261,8 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
     private fun initialDisp() {
 
         // 呼出し元メソッド名の取得
-        val rClassName = Thread.currentThread().stackTrace[2]
-        val rMethodName = rClassName.methodName
+        val thisTrace = Thread.currentThread().stackTrace[2]
+        val rMethodName = thisTrace.methodName
 
         Log.d(
             "debugTag",
@@ -372,8 +372,8 @@ class KenpinYoteiGaiyoClass : AppCompatActivity() {
     fun kakuteiUpdate() {
 
         // 呼出し元メソッド名の取得
-        val rClassName = Thread.currentThread().stackTrace[2]
-        val rMethodName = rClassName.methodName
+        val thisTrace = Thread.currentThread().stackTrace[2]
+        val rMethodName = thisTrace.methodName
 
         val VModel: myDBViewModel by viewModels { myDBViewModelFactory((application as StormHTApplication).repository) }
         runBlocking {
