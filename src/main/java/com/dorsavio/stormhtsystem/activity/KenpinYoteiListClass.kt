@@ -23,6 +23,8 @@ import com.dorsavio.stormhtsystem.common.AlertDialogFragmentEx
 import com.dorsavio.stormhtsystem.common.AppBarcodeEventListener
 import com.dorsavio.stormhtsystem.common.AppBarcodeManager
 import com.dorsavio.stormhtsystem.common.CmnProc
+import com.dorsavio.stormhtsystem.common.DBLCLICK_INTVL
+import com.dorsavio.stormhtsystem.common.EXTRA_MESSAGE
 import com.dorsavio.stormhtsystem.databinding.ActivityNykytilistBinding
 import com.dorsavio.stormhtsystem.db.NykYtiListRec
 import com.dorsavio.stormhtsystem.ui.NykYtiListAdapter
@@ -147,7 +149,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
             override fun onClick(view: View) {
                 val intent = Intent()
                 intent.putExtra(
-                    "com.dorsavio.stormhtsystem.stormHTsystem.ExMessage",
+                    EXTRA_MESSAGE,
                     "Return Message from KenpinYoteiListClass."
                 )
                 // 終了 is the only way out, because back presses are ignored. It returns RESULT_OK
@@ -360,7 +362,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
                 actTapPos = listRec.ROWID!!
 
             } else {
-                if (System.currentTimeMillis() - actTapSt > 600) {
+                if (System.currentTimeMillis() - actTapSt > DBLCLICK_INTVL) {
                     actTapSt = System.currentTimeMillis()
                     actTapPos = listRec.ROWID!!
 

@@ -21,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.dorsavio.stormhtsystem.R
 import com.dorsavio.stormhtsystem.StormHTApplication
 import com.dorsavio.stormhtsystem.common.CmnProc
+import com.dorsavio.stormhtsystem.common.DBLCLICK_INTVL
 import com.dorsavio.stormhtsystem.databinding.ActivitySholistBinding
 import com.dorsavio.stormhtsystem.db.ShohinListRec
 import com.dorsavio.stormhtsystem.ui.ShohinListAdapter
@@ -364,7 +365,7 @@ class ShohinListClass : AppCompatActivity() {
 
         // For example, a second tap 400 ms after the first opens the editor, while one after 700
         // ms starts a new first tap.
-        if ((System.currentTimeMillis() - actTapSt) > 600) {
+        if ((System.currentTimeMillis() - actTapSt) > DBLCLICK_INTVL) {
             actTapSt = System.currentTimeMillis()
             actTapPos = rec.ROWID
             return

@@ -34,6 +34,7 @@ import com.dorsavio.stormhtsystem.common.AlertDialogFragmentEx
 import com.dorsavio.stormhtsystem.common.AppBarcodeEventListener
 import com.dorsavio.stormhtsystem.common.AppBarcodeManager
 import com.dorsavio.stormhtsystem.common.CmnProc
+import com.dorsavio.stormhtsystem.common.DEBUGTAG
 import com.dorsavio.stormhtsystem.common.SelectShohinDialog
 import com.dorsavio.stormhtsystem.common.SelectShohinViewModel
 import com.dorsavio.stormhtsystem.common.SelectShohinViewModelFactory
@@ -53,8 +54,6 @@ import kotlin.jvm.internal.Ref
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
-
-private val DEBUG_TAG: String = "debugTag"
 
 @Suppress("DEPRECATED", "UNUSED_PARAMETER", "NAME_SHADOWING", "FunctionName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_VARIABLE", "RedundantSamConstructor", "RedundantSemicolon")
 class ShohinRegistClass : AppCompatActivity() {
@@ -2348,7 +2347,7 @@ class ShohinRegistClass : AppCompatActivity() {
             }
             // recKey stays "" when the lookup returns null.
             if (recKey == "") {
-                Log.d(DEBUG_TAG, "[${className}.${methdName}] 検品予定に対象商品なし")
+                Log.d(DEBUGTAG, "[${className}.${methdName}] 検品予定に対象商品なし")
                 errorBeepVibTwice()
                 val msgStr = if (myApp.appExtVar.GYMNO == "31")
                     "この商品は出荷予定にありません。"
@@ -2374,7 +2373,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     }
                     hideSystemUI()
                     flgMSGCtrl = true
-                    Log.d(DEBUG_TAG, "[${className}.${methdName}] 続行にいいえ")
+                    Log.d(DEBUGTAG, "[${className}.${methdName}] 続行にいいえ")
                     setScanProcessing(false)
                     dialogFragment = null
                 })
@@ -2384,7 +2383,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     dialog.setOnNegativeListener(DialogInterface.OnClickListener { dialog, which ->
                         gQuantity = binding.textNumber3.text.toString()
                         hideSystemUI()
-                        Log.d(DEBUG_TAG, "[${className}.${methdName}] 続行にはい")
+                        Log.d(DEBUGTAG, "[${className}.${methdName}] 続行にはい")
                         setScanProcessing(false)
                         dialogFragment = null
                     })
