@@ -65,7 +65,7 @@ class SaveClickListener(val activity: ShohinRegistClass) : View.OnClickListener 
                 it.setOnNegativeListener(SaveExitListener(this))
                 it.show(
                     activity.supportFragmentManager,
-                    "AlertDialog"
+                    ShohinRegistClass.ALERT_DIALOG_TAG
                 )
             }
         } else {

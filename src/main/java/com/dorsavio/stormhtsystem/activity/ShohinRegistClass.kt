@@ -59,7 +59,7 @@ import kotlinx.coroutines.runBlocking
 class ShohinRegistClass : AppCompatActivity() {
 
     companion object {
-        private const val ALERT_DIALOG_TAG = "AlertDialog"
+        const val ALERT_DIALOG_TAG = "AlertDialog"
         const val ALERT_REQUEST_CODE = 10001
     }
 
@@ -1178,7 +1178,7 @@ class ShohinRegistClass : AppCompatActivity() {
                         setScanProcessing(false)
                         dialogFragment = null
                     })
-                    show(supportFragmentManager, "AlertDialog")
+                    show(supportFragmentManager, ALERT_DIALOG_TAG)
                 }
                 errorBeepVib()
                 return
@@ -1204,7 +1204,7 @@ class ShohinRegistClass : AppCompatActivity() {
                                 setScanProcessing(false)
                                 dialogFragment = null
                             })
-                            show(supportFragmentManager, "AlertDialog")
+                            show(supportFragmentManager, ALERT_DIALOG_TAG)
                         }
                         errorBeepVibTwice()
                     }
@@ -1487,7 +1487,7 @@ class ShohinRegistClass : AppCompatActivity() {
                         this@ShohinRegistClass.dialogFragment = null
                     })
                 }
-                dialogFragment.show(supportFragmentManager, "AlertDialog")
+                dialogFragment.show(supportFragmentManager, ALERT_DIALOG_TAG)
                 this@ShohinRegistClass.dialogFragment = dialogFragment
                 errorBeepVib()
                 // Returning false keeps the caller from going on while the dialog is open.
@@ -2155,7 +2155,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     dialogFragment = null
                 }
             })
-            alertDialogFragment.show(supportFragmentManager, "AlertDialog")
+            alertDialogFragment.show(supportFragmentManager, ALERT_DIALOG_TAG)
             dialogFragment = alertDialogFragment
 
             errorBeepVib()
@@ -2184,7 +2184,7 @@ class ShohinRegistClass : AppCompatActivity() {
                             dialogFragment = null
                         }
                     })
-                    alertDialogFragment.show(supportFragmentManager, "AlertDialog")
+                    alertDialogFragment.show(supportFragmentManager, ALERT_DIALOG_TAG)
                     dialogFragment = alertDialogFragment
 
                     errorBeepVibTwice()
@@ -2388,7 +2388,7 @@ class ShohinRegistClass : AppCompatActivity() {
                         dialogFragment = null
                     })
                 }
-                dialog.show(supportFragmentManager, "AlertDialog")
+                dialog.show(supportFragmentManager, ALERT_DIALOG_TAG)
                 // Kept while the dialog is open. Both listeners clear it on dismissal.
                 dialogFragment = dialog
                 flgKPNExist = false
@@ -2441,7 +2441,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     setScanProcessing(false)
                     dialogFragment = null
                 }
-                show(supportFragmentManager, "AlertDialog")
+                show(supportFragmentManager, ALERT_DIALOG_TAG)
             }
             // Barcodes are cleared right away, before the dialog is dismissed, so the next scan
             // starts empty.

@@ -49,7 +49,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     // The dismiss listener receives this listener, so it can act on the screen
                     // state once OK is pressed.
                     aldlog.setOnNegativeListener(QuantityResumeListener1(this))
-                    aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                    aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                     owner.dialogFragment = aldlog
                 } else{
 
@@ -77,7 +77,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     null
                 )
                 aldlog.setOnNegativeListener(QuantityResumeListener2(this))
-                aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                 owner.dialogFragment = aldlog
 
             }else if (i == -2) {
@@ -94,7 +94,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 )
 
                 aldlog.setOnNegativeListener(QuantityResumeListener3(this))
-                aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                 owner.dialogFragment = aldlog
 
             }else if (i == -3) {
@@ -111,7 +111,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 )
 
                 aldlog.setOnNegativeListener(QuantityResumeListener4(this))
-                aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                 owner.dialogFragment = aldlog
 
             }
@@ -160,7 +160,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                         null
                     )
                     aldlog.setOnNegativeListener(QuantityResumeListener5(this))
-                    aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                    aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                     owner.dialogFragment = aldlog
                 } else {
                     // flgUPDStts is cleared after registering, so the next press without a fresh
@@ -207,7 +207,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     null
                 )
                 aldlog.setOnNegativeListener(QuantityResumeListener6(this))
-                aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                 owner.dialogFragment = aldlog
             }
 
