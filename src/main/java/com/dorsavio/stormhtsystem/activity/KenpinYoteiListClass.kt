@@ -211,7 +211,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
                 // Needs both a REGNO and a row still selected by the last tap. onResume clears
                 // REGNO but not actTapSel, so the empty REGNO alone blocks this until a row is
                 // tapped again.
-                if ((myApp.appExtVar.REGNO != "")&&(actTapSel!!)) {
+                if ((myApp.appExtVar.REGNO != "")&&(actTapSel)) {
 
                     // 出荷指示
                     if ((myApp.appExtVar.CFMFLG == "1")&&(myApp.appExtVar.GYMNO == "31")) {
@@ -721,7 +721,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
     private fun errorBeepVib() {
         try{
             if (myApp.appEnv.FGVIBR) {
-                VibService!!.vibrate(vibrationEffect)
+                VibService.vibrate(vibrationEffect)
             }
             if (myApp.appEnv.FGBUZZ) {
                 CmnProc.beepErrorSingle()

@@ -1159,9 +1159,9 @@ class ShohinRegistClass : AppCompatActivity() {
 
                 // ２．必須入力項目のチェック(倉庫用)
                 // 数量１が未入力の場合
-                gQuantity!!.trim() == "+" ||
-                            gQuantity!!.trim() == "-" ||
-                            gQuantity!!.trim() == "" ->
+                gQuantity.trim() == "+" ||
+                            gQuantity.trim() == "-" ||
+                            gQuantity.trim() == "" ->
                 msg = gNumFldNm3 + "を入力して下さい。"
             }
             // ３．必須項目未入力の場合
@@ -1187,7 +1187,7 @@ class ShohinRegistClass : AppCompatActivity() {
 
             when {
                 // 数量１が「0」の場合はメッセージ制御フラグを戻すのみ
-                (myApp.appExtVar.GYMNO == "11" || myApp.appExtVar.GYMNO == "21" || myApp.appExtVar.GYMNO == "31") && gQuantity!!.trim() == "0" -> flgMSGCtrl = false
+                (myApp.appExtVar.GYMNO == "11" || myApp.appExtVar.GYMNO == "21" || myApp.appExtVar.GYMNO == "31") && gQuantity.trim() == "0" -> flgMSGCtrl = false
                 // ４．数量フィールド３が「0」で登録された場合にメッセージを表示する
                 myApp.appExtVar.GYMNO != "11" && myApp.appExtVar.GYMNO != "21" && myApp.appExtVar.GYMNO != "31" && binding.textNumber3.text.toString().trim() == "0" -> {
                     // Warns that the previous item is not registered because field 3 is zero. No
