@@ -403,7 +403,7 @@ class SetAitesakiClass: AppCompatActivity()  {
         }
         // メニュー４ 実行
         binding.funcPanel4.setOnClickListener {
-            SetAitesakiOnStartClickListener(this).onClick(binding.funcPanel4)
+            SetAitesakiExecuteClickListener(this).onClick(binding.funcPanel4)
         }
 
         // 共通部品：カレンダー入力処理 設定

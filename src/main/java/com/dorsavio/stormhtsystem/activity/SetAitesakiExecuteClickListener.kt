@@ -6,7 +6,7 @@ import android.view.View
 /**
  * ボタン押下時の処理。
  */
-internal class SetAitesakiOnStartClickListener(
+internal class SetAitesakiExecuteClickListener(
     private val activity: SetAitesakiClass
 ) : View.OnClickListener {
     override fun onClick(view: View) {
