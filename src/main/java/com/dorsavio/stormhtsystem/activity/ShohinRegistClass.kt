@@ -1680,7 +1680,7 @@ class ShohinRegistClass : AppCompatActivity() {
     fun ShohinRegist() {
         // DBの活用
         //ViewModelStoreOwner　を明示的に渡す
-        val activityStoreOwner = Activity@this
+        val activityStoreOwner = this
 
         // ViewModel　の取得（Factory にはアプリのリポジトリを渡す）
         val activityViewModels = ViewModelLazy(
