@@ -40,9 +40,9 @@ class ScanEventListener(private val owner: ShohinRegistClass) : AppBarcodeEventL
         Log.d("debugTag", "Scan Data:" + scanData.trim() + "/" + data.code)
         // The status text is a tag followed by the current epoch milliseconds, so each scan shows
         // a different value.
-        val stringToUse = "SCNSTART" + System.currentTimeMillis()
+        val scanStartStatus = "SCNSTART" + System.currentTimeMillis()
         owner.runOnUiThread {
-            owner.binding.ScanStatus.setText(stringToUse, TextView.BufferType.NORMAL)
+            owner.binding.ScanStatus.setText(scanStartStatus, TextView.BufferType.NORMAL)
             owner.binding.textNumber3.isEnabled = true
         }
 
@@ -50,9 +50,9 @@ class ScanEventListener(private val owner: ShohinRegistClass) : AppBarcodeEventL
         owner.ScanDataProcess(data)
 
         // スキャン完了ステータス表示
-        val stringToUseStop = "SCNSTOPD" + System.currentTimeMillis()
+        val scanStopStatus = "SCNSTOPD" + System.currentTimeMillis()
         owner.runOnUiThread {
-            owner.binding.ScanStatus.setText(stringToUseStop, TextView.BufferType.NORMAL)
+            owner.binding.ScanStatus.setText(scanStopStatus, TextView.BufferType.NORMAL)
         }
     }
 

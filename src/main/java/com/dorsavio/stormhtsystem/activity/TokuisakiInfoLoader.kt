@@ -21,11 +21,11 @@ class TokuisakiInfoLoader(
      * resuming.
      */
     suspend fun load() {
-        // The unso flag is true only when GYMNO is "22" or "5".
-        val unso = ((sac.myApp.appExtVar.GYMNO == "22" || sac.myApp.appExtVar.GYMNO == "5"))
+        // The idousakiFlg flag is true only when GYMNO is "22" or "5".
+        val idousakiFlg = ((sac.myApp.appExtVar.GYMNO == "22" || sac.myApp.appExtVar.GYMNO == "5"))
         rtnRec.element = vModel.value.getTokuisakiInfo(
             sac.binding.textAiteSk1.text.toString(),
             sac.binding.textAiteSk2.text.toString(),
-            unso)
+            idousakiFlg)
     }
 }
