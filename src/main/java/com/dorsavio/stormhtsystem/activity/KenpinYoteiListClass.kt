@@ -23,6 +23,8 @@ import com.dorsavio.stormhtsystem.common.AlertDialogFragmentEx
 import com.dorsavio.stormhtsystem.common.AppBarcodeEventListener
 import com.dorsavio.stormhtsystem.common.AppBarcodeManager
 import com.dorsavio.stormhtsystem.common.CmnProc
+import com.dorsavio.stormhtsystem.common.DBLCLICK_INTVL
+import com.dorsavio.stormhtsystem.common.EXTRA_MESSAGE
 import com.dorsavio.stormhtsystem.databinding.ActivityNykytilistBinding
 import com.dorsavio.stormhtsystem.db.NykYtiListRec
 import com.dorsavio.stormhtsystem.ui.NykYtiListAdapter
@@ -38,7 +40,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
     internal var actTapSt:Long = 0
     internal var actTapPos = 0
     private lateinit var binding: ActivityNykytilistBinding
-    private lateinit var List: LiveData<List<NykYtiListRec>>
+    private lateinit var kpnYoteiList: LiveData<List<NykYtiListRec>>
     private val className = javaClass.simpleName
     /**
      * A 100 ms one-shot vibration at default amplitude, used only for error feedback.
@@ -67,7 +69,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
         }
         // The query is created once per activity, filtered by GYMNO and the first two entries of
         // appEnvOWNCD, which must hold at least two entries.
-        List = viewModel.getKpnYoteiList(myApp.appExtVar.GYMNO,myApp.appEnvOWNCD[0], myApp.appEnvOWNCD[1])
+        kpnYoteiList = viewModel.getKpnYoteiList(myApp.appExtVar.GYMNO,myApp.appEnvOWNCD[0], myApp.appEnvOWNCD[1])
 
     }
     override fun onStart() {
@@ -81,8 +83,8 @@ class KenpinYoteiListClass : AppCompatActivity() {
         binding.recyclerview.adapter =adapter
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
 
-        List.removeObservers(this)  // the observer of the previous start fed the adapter it replaced
-        List.observe(this, Observer { list ->
+        kpnYoteiList.removeObservers(this)  // the observer of the previous start fed the adapter it replaced
+        kpnYoteiList.observe(this, Observer { list ->
             adapter.submitList(list)
         })
 
@@ -147,7 +149,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
             override fun onClick(view: View) {
                 val intent = Intent()
                 intent.putExtra(
-                    "com.dorsavio.stormhtsystem.stormHTsystem.ExMessage",
+                    EXTRA_MESSAGE,
                     "Return Message from KenpinYoteiListClass."
                 )
                 // 終了 is the only way out, because back presses are ignored. It returns RESULT_OK
@@ -209,7 +211,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
                 // Needs both a REGNO and a row still selected by the last tap. onResume clears
                 // REGNO but not actTapSel, so the empty REGNO alone blocks this until a row is
                 // tapped again.
-                if ((myApp.appExtVar.REGNO != "")&&(actTapSel!!)) {
+                if ((myApp.appExtVar.REGNO != "")&&(actTapSel)) {
 
                     // 出荷指示
                     if ((myApp.appExtVar.CFMFLG == "1")&&(myApp.appExtVar.GYMNO == "31")) {
@@ -278,8 +280,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
         }
         val adapter = binding.recyclerview.adapter as NykYtiListAdapter
         for(i in 0..(adapter.getCurrentList().size-1)){
-            val posi = i
-            (adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG = 0
+            adapter.getCurrentList()[i].SELFLG = 0
         }
         adapter.notifyDataSetChanged()
         myApp.appExtVar.REGNO = ""
@@ -332,17 +333,16 @@ class KenpinYoteiListClass : AppCompatActivity() {
 
         actTapSel = false
         for(i in 0..(adapter.getCurrentList().size-1)){
-            val posi = i
-            if ((adapter.getCurrentList()[posi] as NykYtiListRec).ROWID == listRec.ROWID) {
-                if ((adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG == 0) {
-                    (adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG = 1
+            if (adapter.getCurrentList()[i].ROWID == listRec.ROWID) {
+                if (adapter.getCurrentList()[i].SELFLG == 0) {
+                    adapter.getCurrentList()[i].SELFLG = 1
                     actTapSel = true
                 } else {
-                    (adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG = 0
+                    adapter.getCurrentList()[i].SELFLG = 0
                 }
 
             } else {
-                (adapter.getCurrentList()[posi] as NykYtiListRec).SELFLG = 0
+                adapter.getCurrentList()[i].SELFLG = 0
             }
         }
 
@@ -362,7 +362,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
                 actTapPos = listRec.ROWID!!
 
             } else {
-                if (System.currentTimeMillis() - actTapSt > 600) {
+                if (System.currentTimeMillis() - actTapSt > DBLCLICK_INTVL) {
                     actTapSt = System.currentTimeMillis()
                     actTapPos = listRec.ROWID!!
 
@@ -403,7 +403,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
                 3,
                 myApp.appEnv.FGBUZZ
             )
-        barcodeManager!!.addListener(eventListener as AppBarcodeEventListener)
+        barcodeManager!!.addListener(eventListener)
         barcodeManager!!.init()
     }
 
@@ -632,10 +632,9 @@ class KenpinYoteiListClass : AppCompatActivity() {
         // The first row whose REGNO equals the scanned value wins. An empty list gives an empty
         // range and falls through to the not-found alert.
         for (i in 0..(adapter.getCurrentList().size-1)) {
-            val posi = i
-            if (bcocd  == (adapter.getCurrentList()[posi] as NykYtiListRec).REGNO) {
-                myApp.appExtVar.REGNO = (adapter.getCurrentList()[posi] as NykYtiListRec).REGNO
-                myApp.appExtVar.CFMFLG = (adapter.getCurrentList()[posi] as NykYtiListRec).CFMFLG.toString()
+            if (bcocd  == adapter.getCurrentList()[i].REGNO) {
+                myApp.appExtVar.REGNO = adapter.getCurrentList()[i].REGNO
+                myApp.appExtVar.CFMFLG = adapter.getCurrentList()[i].CFMFLG.toString()
                 chk = true
                 break
             }
@@ -722,7 +721,7 @@ class KenpinYoteiListClass : AppCompatActivity() {
     private fun errorBeepVib() {
         try{
             if (myApp.appEnv.FGVIBR) {
-                VibService!!.vibrate(vibrationEffect)
+                VibService.vibrate(vibrationEffect)
             }
             if (myApp.appEnv.FGBUZZ) {
                 CmnProc.beepErrorSingle()

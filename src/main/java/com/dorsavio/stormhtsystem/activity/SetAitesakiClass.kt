@@ -403,7 +403,7 @@ class SetAitesakiClass: AppCompatActivity()  {
         }
         // メニュー４ 実行
         binding.funcPanel4.setOnClickListener {
-            SetAitesakiOnStartClickListener(this).onClick(binding.funcPanel4)
+            SetAitesakiExecuteClickListener(this).onClick(binding.funcPanel4)
         }
 
         // 共通部品：カレンダー入力処理 設定
@@ -537,11 +537,10 @@ class SetAitesakiClass: AppCompatActivity()  {
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // フォーカスが何も当たっていない時用
-        val key = binding.focusView
         // Every touch first moves focus to focusView, so a code field loses focus and its keyboard
         // hides. If the touch lands on that same field it regains focus with kbdCtrlPos unchanged,
         // which is what makes a re-tap switch the keyboard type.
-        key.requestFocus()
+        binding.focusView.requestFocus()
         return super.dispatchTouchEvent(event)
     }
 

@@ -71,7 +71,7 @@ class SetSagyosyaClass : AppCompatActivity() {
         VibService = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
         //アプリグローバル変数をセット
-        myApp.CONTEXT = this as Context
+        myApp.CONTEXT = this
 
         //作業情報の初期化
         myApp.appExtVar.AITSKNM = ""            //作業名
@@ -135,7 +135,7 @@ class SetSagyosyaClass : AppCompatActivity() {
             //返品区分のデータセット作成
             val selctDT = arrayOf("売上","売上返品")
             // アダプターを作成
-            val adapter = ArrayAdapter(this as Context, R.layout.style_spinner_item, selctDT)
+            val adapter = ArrayAdapter(this, R.layout.style_spinner_item, selctDT)
             // spinnner のドロップダウンのスタイルを設定
             adapter.setDropDownViewResource(R.layout.style_spinner_dropdown_item)
             //spinnerにアダプターを設定
@@ -259,7 +259,7 @@ class SetSagyosyaClass : AppCompatActivity() {
             // In initialDisp, only the GYMNO "4" branch clears the work day, when there is no
             // customer name or TANDAY is unusable. Here the screen cannot continue and is closed
             // after the message.
-            CmnProc.msgbox(this as Context,getString(R.string.Confirm),getString(R.string.ErrorTanaDateNone)){
+            CmnProc.msgbox(this,getString(R.string.Confirm),getString(R.string.ErrorTanaDateNone)){
                 finish()
                 return@msgbox
             }
@@ -367,9 +367,9 @@ class SetSagyosyaClass : AppCompatActivity() {
             // text is always yyyy/MM/dd.
             val mm = String.format("%02d", calender.get(Calendar.MONTH) + 1)
             val dd = String.format("%02d", calender.get(Calendar.DAY_OF_MONTH))
-            val intent = yyyy + "/" + mm + "/" +dd
-            binding.textWrkDay.setText(intent,TextView.BufferType.NORMAL)       //作業日の表示
-            binding.textWrkDayb.text = intent
+            val wrkDay = yyyy + "/" + mm + "/" +dd
+            binding.textWrkDay.setText(wrkDay,TextView.BufferType.NORMAL)       //作業日の表示
+            binding.textWrkDayb.text = wrkDay
         }
 
         //顧客得意先テキストボックスの初期化処理
@@ -404,9 +404,9 @@ class SetSagyosyaClass : AppCompatActivity() {
                         // TANDAY must be exactly 8 characters, split 4/2/2 and joined with "/"
                         // into the same yyyy/MM/dd form as the default date. Anything else is
                         // cleared by the branch above.
-                        val intent = OWNDT.TANDAY.toString().subSequence(0,4).toString() + "/" + OWNDT.TANDAY.toString().subSequence(4,6).toString() + "/" + OWNDT.TANDAY.toString().subSequence(6,8).toString()
-                        binding.textWrkDay.setText(intent,TextView.BufferType.NORMAL)       //作業日の表示
-                        binding.textWrkDayb.text = intent
+                        val wrkDay = OWNDT.TANDAY.toString().subSequence(0,4).toString() + "/" + OWNDT.TANDAY.toString().subSequence(4,6).toString() + "/" + OWNDT.TANDAY.toString().subSequence(6,8).toString()
+                        binding.textWrkDay.setText(wrkDay,TextView.BufferType.NORMAL)       //作業日の表示
+                        binding.textWrkDayb.text = wrkDay
                     }
                 }
             }else{

@@ -4,9 +4,8 @@ import android.content.DialogInterface
 
 /** いいえ(0)*/
 internal class ShohinEditClassDeletePositiveListener(
-    listener: ShohinEditClassDeleteClickListener
+    private val listener: ShohinEditClassDeleteClickListener
 ): DialogInterface.OnClickListener {
-    private val listener =  listener
     fun lsn(): DialogInterface.OnClickListener {
         return this
     }
@@ -15,7 +14,7 @@ internal class ShohinEditClassDeletePositiveListener(
         sW_which: Int
     ) {
         // Cancelling deletes nothing and only hides the system UI again.
-        listener.activity?.hideSystemUI() //ナビゲーションバーを元に戻す
+        listener.activity.hideSystemUI() //ナビゲーションバーを元に戻す
         return
     }
 }

@@ -4,9 +4,8 @@ import android.content.DialogInterface
 
 /**　はい(1)  */
 internal class ShohinEditClassQuantityNegativeListener(
-    listener: ShohinEditClassQuantityClickListener
+    private val listener: ShohinEditClassQuantityClickListener
 ) : DialogInterface.OnClickListener {
-    private val listener =  listener
     fun lsn():DialogInterface.OnClickListener {
         return this
     }
@@ -15,7 +14,7 @@ internal class ShohinEditClassQuantityNegativeListener(
         sW_which: Int
     ) {
         // "Yes" closes the screen without saving the changed quantity.
-        listener.activity?.finish()
+        listener.activity.finish()
         return
     }
 }

@@ -4,9 +4,8 @@ import android.content.DialogInterface
 
 /** いいえ(0) */
 internal class ShohinEditClassQuantityPositiveListener (
-    listener: ShohinEditClassQuantityClickListener
+    private val listener: ShohinEditClassQuantityClickListener
 ) : DialogInterface.OnClickListener {
-    private val listener =  listener
 
     fun lsn():DialogInterface.OnClickListener {
         return this
@@ -16,7 +15,7 @@ internal class ShohinEditClassQuantityPositiveListener (
         sW_which: Int
     ) {
         // "No" keeps the edited quantity and only hides the system UI again.
-        listener.activity?.hideSystemUI() //ナビゲーションバーを元に戻す
+        listener.activity.hideSystemUI() //ナビゲーションバーを元に戻す
         return
     }
 }

@@ -5,11 +5,9 @@ import kotlin.jvm.internal.Ref
 
 /** はい(1)*/
 internal class ShohinEditClassUpdateNegativeListener(
-    listener: ShohinEditClassUpdateClickListener,
-    wkStr: Ref.ObjectRef<String>
+    private val listener: ShohinEditClassUpdateClickListener,
+    private val wkStr: Ref.ObjectRef<String>
 ) : DialogInterface.OnClickListener {
-    private val listener =  listener
-    private val wkStr =  wkStr
     fun lsn():DialogInterface.OnClickListener {
         return this
     }
@@ -18,9 +16,9 @@ internal class ShohinEditClassUpdateNegativeListener(
         sW_which: Int
     ) {
         // Saves the quantity, then stores the result message in shared app state before closing.
-        listener.activity?.updateSuryo()
-        listener.activity?.myApp?.appExtVar?.RSPSNKMSG  = "更新しました。"
-        listener.activity?.finish()
+        listener.activity.updateSuryo()
+        listener.activity.myApp.appExtVar.RSPSNKMSG  = "更新しました。"
+        listener.activity.finish()
         return
     }
 }

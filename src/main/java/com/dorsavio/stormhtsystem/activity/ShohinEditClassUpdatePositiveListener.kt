@@ -6,11 +6,9 @@ import kotlin.jvm.internal.Ref
 
 /** いいえ(0) */
 internal class ShohinEditClassUpdatePositiveListener (
-    listener: ShohinEditClassUpdateClickListener,
-    wkStr: Ref.ObjectRef<String>
+    private val listener: ShohinEditClassUpdateClickListener,
+    private val wkStr: Ref.ObjectRef<String>
 ) : DialogInterface.OnClickListener {
-    private val listener =  listener
-    private val wkStr =  wkStr
     fun lsn(): DialogInterface.OnClickListener {
         return this
     }
@@ -19,14 +17,14 @@ internal class ShohinEditClassUpdatePositiveListener (
         sW_which: Int
     ) {
     // 固定値にセット                                                   
-            listener.activity?.binding?.textNumber3?.setText(
-                listener.activity?.myApp?.appEnv?.DEFNUM.toString(),
+            listener.activity.binding.textNumber3.setText(
+                listener.activity.myApp.appEnv.DEFNUM.toString(),
                 TextView.BufferType.NORMAL)
             // "No" resets both the shown text and gQuantity to DEFNUM, discarding the entered
-            // value. If the chain is null, the text becomes "null".
-            listener.activity?.gQuantity =
-                listener.activity?.myApp?.appEnv?.DEFNUM.toString()
-        listener.activity?.hideSystemUI() //ナビゲーションバーを元に戻す
+            // value.
+            listener.activity.gQuantity =
+                listener.activity.myApp.appEnv.DEFNUM.toString()
+        listener.activity.hideSystemUI() //ナビゲーションバーを元に戻す
         return
     }
 

@@ -34,6 +34,7 @@ import com.dorsavio.stormhtsystem.common.AlertDialogFragmentEx
 import com.dorsavio.stormhtsystem.common.AppBarcodeEventListener
 import com.dorsavio.stormhtsystem.common.AppBarcodeManager
 import com.dorsavio.stormhtsystem.common.CmnProc
+import com.dorsavio.stormhtsystem.common.DEBUGTAG
 import com.dorsavio.stormhtsystem.common.SelectShohinDialog
 import com.dorsavio.stormhtsystem.common.SelectShohinViewModel
 import com.dorsavio.stormhtsystem.common.SelectShohinViewModelFactory
@@ -54,14 +55,12 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 
-private val Tag_TAG: String = "debugTag"
-
 @Suppress("DEPRECATED", "UNUSED_PARAMETER", "NAME_SHADOWING", "FunctionName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_VARIABLE", "RedundantSamConstructor", "RedundantSemicolon")
 class ShohinRegistClass : AppCompatActivity() {
 
     companion object {
-        private const val ALERT_DIALOG_TAG = "AlertDialog"
-        private const val ALERT_REQUEST_CODE = 10001
+        const val ALERT_DIALOG_TAG = "AlertDialog"
+        const val ALERT_REQUEST_CODE = 10001
     }
 
     lateinit var binding: ActivityShodtlBinding
@@ -153,8 +152,7 @@ class ShohinRegistClass : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        val vm = viewModel
-        vm.onCreated()
+        viewModel.onCreated()
 
         // Result of the pre-save control, shared by the barcode listeners.
         val contFlg = Ref.IntRef()
@@ -420,7 +418,7 @@ class ShohinRegistClass : AppCompatActivity() {
         // region Defined EditorActionListener for barcode input events.
         // Barcode input with one barcode field.
         if (myApp.appEnv.DANSUU == 1) {
-            binding.textBARCD1b.setOnEditorActionListener(OnStartEditorActionListener(this, imm))
+            binding.textBARCD1b.setOnEditorActionListener(BarcodeEditorActionListener(this, imm))
         }
 
         // Barcode input with two barcode fields.
@@ -1161,9 +1159,9 @@ class ShohinRegistClass : AppCompatActivity() {
 
                 // ２．必須入力項目のチェック(倉庫用)
                 // 数量１が未入力の場合
-                gQuantity!!.trim() == "+" ||
-                            gQuantity!!.trim() == "-" ||
-                            gQuantity!!.trim() == "" ->
+                gQuantity.trim() == "+" ||
+                            gQuantity.trim() == "-" ||
+                            gQuantity.trim() == "" ->
                 msg = gNumFldNm3 + "を入力して下さい。"
             }
             // ３．必須項目未入力の場合
@@ -1171,7 +1169,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 // Returning here leaves flgUPDStts true and skips the redraw. The scan lock is
                 // released only from the dialog's OK listener.
                 dialogFragment = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ALERT_REQUEST_CODE,
                     getString(R.string.Information),
                     msg, null, getString(R.string.Ok), null
                 ).apply {
@@ -1180,7 +1178,7 @@ class ShohinRegistClass : AppCompatActivity() {
                         setScanProcessing(false)
                         dialogFragment = null
                     })
-                    show(supportFragmentManager, "AlertDialog")
+                    show(supportFragmentManager, ALERT_DIALOG_TAG)
                 }
                 errorBeepVib()
                 return
@@ -1189,14 +1187,14 @@ class ShohinRegistClass : AppCompatActivity() {
 
             when {
                 // 数量１が「0」の場合はメッセージ制御フラグを戻すのみ
-                (myApp.appExtVar.GYMNO == "11" || myApp.appExtVar.GYMNO == "21" || myApp.appExtVar.GYMNO == "31") && gQuantity!!.trim() == "0" -> flgMSGCtrl = false
+                (myApp.appExtVar.GYMNO == "11" || myApp.appExtVar.GYMNO == "21" || myApp.appExtVar.GYMNO == "31") && gQuantity.trim() == "0" -> flgMSGCtrl = false
                 // ４．数量フィールド３が「0」で登録された場合にメッセージを表示する
                 myApp.appExtVar.GYMNO != "11" && myApp.appExtVar.GYMNO != "21" && myApp.appExtVar.GYMNO != "31" && binding.textNumber3.text.toString().trim() == "0" -> {
                     // Warns that the previous item is not registered because field 3 is zero. No
                     // registration happens in this branch.
                     if (!((myApp.appExtVar.GYMNO == "11" || myApp.appExtVar.GYMNO == "21" || myApp.appExtVar.GYMNO == "31") && flgKPNExist == false) && flgMSGCtrl == false) {
                         dialogFragment = AlertDialogFragmentEx.newInstance(
-                            10001,
+                            ALERT_REQUEST_CODE,
                             getString(R.string.Warning),
                             gNumFldNm3 + "０ 登録除外" + "\n" + "前入力の商品は登録されません。",
                             null, getString(R.string.Ok), null
@@ -1206,7 +1204,7 @@ class ShohinRegistClass : AppCompatActivity() {
                                 setScanProcessing(false)
                                 dialogFragment = null
                             })
-                            show(supportFragmentManager, "AlertDialog")
+                            show(supportFragmentManager, ALERT_DIALOG_TAG)
                         }
                         errorBeepVibTwice()
                     }
@@ -1467,7 +1465,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     if (myApp.appEnv.FGKPN1) dispYes = false
                 }
                 val dialogFragment = AlertDialogFragmentEx.newInstance(
-                    10001, getString(R.string.Confirm),
+                    ALERT_REQUEST_CODE, getString(R.string.Confirm),
                     getString(R.string.KenpinNumberOver),
                     getString(R.string.No),
                     if (dispYes) getString(R.string.Yes) else null,
@@ -1489,7 +1487,7 @@ class ShohinRegistClass : AppCompatActivity() {
                         this@ShohinRegistClass.dialogFragment = null
                     })
                 }
-                dialogFragment.show(supportFragmentManager, "AlertDialog")
+                dialogFragment.show(supportFragmentManager, ALERT_DIALOG_TAG)
                 this@ShohinRegistClass.dialogFragment = dialogFragment
                 errorBeepVib()
                 // Returning false keeps the caller from going on while the dialog is open.
@@ -1682,7 +1680,7 @@ class ShohinRegistClass : AppCompatActivity() {
     fun ShohinRegist() {
         // DBの活用
         //ViewModelStoreOwner　を明示的に渡す
-        val activityStoreOwner = Activity@this
+        val activityStoreOwner = this
 
         // ViewModel　の取得（Factory にはアプリのリポジトリを渡す）
         val activityViewModels = ViewModelLazy(
@@ -1933,7 +1931,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkSU3 : Int = wkSU2.toIntOrNull() ?: 0
 
                 // 登録処理
-                val zStinyRAM = STJTNF(
+                val stjtnf = STJTNF(
                     PRYKEY = 0,
                     OWNCD1 = wkBMNCD,            // 部門
                     OWNCD2 = wkKACD,              // 課
@@ -1951,7 +1949,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     TERMNO = myApp.appEnv.TERMNO)        // 最終更新機
                 // The row count goes into JYODAI and the quantity into CHKQTY. The quantity uses
                 // toIntOrNull, so bad text becomes 0 here instead of throwing.
-                shohinRegistEntry4(activityViewModels, zStinyRAM)
+                shohinRegistEntry4(activityViewModels, stjtnf)
             }
             // 出荷登録 QHY ○ -----　STSHK
             "5" -> {
@@ -1966,7 +1964,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 // 移動先
                 val wkITSKCD2 : String = myApp.appExtVar.AITSKCD2
                 // 担当者コード
-                val wkHSOUDATE2 = myApp.appExtVar.TNTCD
+                val wkTNTCD = myApp.appExtVar.TNTCD
                 // 取引区分
                 val wkTORKBNCD : String = myApp.appExtVar.TORKBNCD
                 // 数量
@@ -1977,16 +1975,16 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkSU1 : Int = wkSU2.toInt()
                 // PACKNO is stored empty for this screen. Screen "32" stores PACKNO in it
                 // instead.
-                val wkNISDATE2 = ""
+                val wkPACKNO = ""
 
                 // 登録処理
-                val zStsaihtRAM = STSHKF(0, OWNCD1 = wkBMNCD,
-                        OWNCD2 = wkKACD, TOKCD1=wkITSKCD1,TOKCD2=wkITSKCD2, USRCD = wkHSOUDATE2,
+                val stshkf = STSHKF(0, OWNCD1 = wkBMNCD,
+                        OWNCD2 = wkKACD, TOKCD1=wkITSKCD1,TOKCD2=wkITSKCD2, USRCD = wkTNTCD,
                         WRKDAY=wkNISDATE, INVDAY = wkHSOUDATE, PRODIV=wkTORKBNCD,
                         BARCD1 = wkBARCD1, BARCD2 = wkBARCD2, JYODAI = wkSU4,
-                        GEDAI = wkSU3, CHKQTY = wkSU1, PACKNO = wkNISDATE2, UPDFLG = 0,
+                        GEDAI = wkSU3, CHKQTY = wkSU1, PACKNO = wkPACKNO, UPDFLG = 0,
                         DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
-                shohinRegistEntry5(activityViewModels, zStsaihtRAM)
+                shohinRegistEntry5(activityViewModels, stshkf)
             }
             // 仕入登録 SHT0 ○ -----　STSHP
             "6" -> {
@@ -1997,7 +1995,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     binding.textNumber1a.text.toString().trim()
                 })
                 // 担当者コード
-                val wkHSOUDATE2 : String = myApp.appExtVar.TNTCD
+                val wkTNTCD : String = myApp.appExtVar.TNTCD
                 // 取引区分
                 val wkTORKBNCD : String = myApp.appExtVar.TORKBNCD
                 // プレ行
@@ -2007,8 +2005,8 @@ class ShohinRegistClass : AppCompatActivity() {
                 // Both counts are already "0" when blank, but non-numeric text throws here.
                 val wkSU22 : Int = wkSU2.toInt()    // 入数
                 // 登録処理
-                val zSTSHPRAM = STSHPF(0, SHPCD1 = wkBMNCD,
-                        SHPCD2 = wkKACD, USRCD = wkHSOUDATE2,
+                val stshpf = STSHPF(0, SHPCD1 = wkBMNCD,
+                        SHPCD2 = wkKACD, USRCD = wkTNTCD,
                         WRKDAY = wkHSOUDATE, PRODIV=wkTORKBNCD,
                         BARCD1 = wkBARCD1, BARCD2 = wkBARCD2,
                         JYODAI = wkPREGYO, TANKA = wkSU12,
@@ -2017,7 +2015,7 @@ class ShohinRegistClass : AppCompatActivity() {
                         DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
                 // PSFLG stores the spinner's selected index, not a price. It is -1
                 // (Spinner.INVALID_POSITION) when nothing is selected.
-                shohinRegistEntry6(activityViewModels, zSTSHPRAM)
+                shohinRegistEntry6(activityViewModels, stshpf)
             }
             // ＩＴ－ＰＯＳ登録 QHC ── -----　STSHK
             "32" -> {
@@ -2036,7 +2034,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkPACKNO : String = myApp.appExtVar.PACKNO
 
                 // 登録処理
-                val zSTSHKDTL = STSHKF(0, OWNCD1 = wkBMNCD,
+                val stshkf = STSHKF(0, OWNCD1 = wkBMNCD,
                         OWNCD2 = wkKACD, TOKCD1=myApp.appExtVar.AITSKCD1,
                         TOKCD2=myApp.appExtVar.AITSKCD2, USRCD = myApp.appExtVar.TNTCD,
                         WRKDAY=wkNISDATE, INVDAY = wkHSOUDATE,
@@ -2046,7 +2044,7 @@ class ShohinRegistClass : AppCompatActivity() {
                         UPDFLG = 0, DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
                 // Layout: JYODAI is the row count, GEDAI is from wkSU1 and CHKQTY is from wkSU2,
                 // with the pack number in PACKNO.
-                shohinRegistEntry3(activityViewModels, zSTSHKDTL)
+                shohinRegistEntry3(activityViewModels, stshkf)
             }
             // 入荷登録 QVFH ○ -----　STINY
             "22" -> {
@@ -2063,14 +2061,14 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkSU11 = wkSU2.toInt()      // 数量(入数)
 
                 // 登録処理
-                val zinryInyKf = STINYKF(0,OWNCD1 = wkBMNCD, OWNCD2 = wkKACD,
+                val stinykf = STINYKF(0,OWNCD1 = wkBMNCD, OWNCD2 = wkKACD,
                         SHPCD1=myApp.appExtVar.AITSKCD1, SHPCD2=myApp.appExtVar.AITSKCD2,
                         USRCD = myApp.appExtVar.TNTCD,
                         WRKDAY=wkNISDATE, INVDAY = wkHSOUDATE,
                         PRODIV=myApp.appExtVar.TORKBNCD, BARCD1 = wkBARCD1, BARCD2 = wkBARCD2,
                         JYODAI = wkSU31, CHKQTY = wkSU11,
                         UPDFLG = 0, DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
-                shohinRegistEntry2(activityViewModels, zinryInyKf)
+                shohinRegistEntry2(activityViewModels, stinykf)
             }
             // 入荷登録 QVFH ▼ -----　STSNY
             "12" -> {
@@ -2089,14 +2087,14 @@ class ShohinRegistClass : AppCompatActivity() {
                 val wkSU11 = wkSU2.toInt()      // 数量(入数)
 
                 // 登録処理
-                val zsnykfrecord = STSNYKF(0, OWNCD1 = wkBMNCD,
+                val stsnykf = STSNYKF(0, OWNCD1 = wkBMNCD,
                         OWNCD2 = wkKACD, SIRCD=myApp.appExtVar.AITSKCD1,
                         USRCD = myApp.appExtVar.TNTCD,
                         WRKDAY=wkNISDATE, INVDAY = wkHSOUDATE,
                         PRODIV=myApp.appExtVar.TORKBNCD, BARCD1 = wkBARCD1, BARCD2 = wkBARCD2,
                         JYODAI = wkSU31, TANKA = wkSU12,
                         CHKQTY = wkSU11, UPDFLG = 0, DELFLG = 0, SNDFLG=0, TERMNO = myApp.appEnv.TERMNO)
-                shohinRegistEntry1(activityViewModels, zsnykfrecord)
+                shohinRegistEntry1(activityViewModels, stsnykf)
             }
         }
         // This line runs once the chosen insert has finished, because runBlocking waits for it. It
@@ -2140,7 +2138,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 else ""
         if (errMsg != "") {
             val alertDialogFragment = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ALERT_REQUEST_CODE,
                     getString(R.string.Information),
                     errMsg,
                     null,
@@ -2157,7 +2155,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     dialogFragment = null
                 }
             })
-            alertDialogFragment.show(supportFragmentManager, "AlertDialog")
+            alertDialogFragment.show(supportFragmentManager, ALERT_DIALOG_TAG)
             dialogFragment = alertDialogFragment
 
             errorBeepVib()
@@ -2172,7 +2170,7 @@ class ShohinRegistClass : AppCompatActivity() {
                 if ((myApp.appExtVar.GYMNO == "11" || myApp.appExtVar.GYMNO == "21" || myApp.appExtVar.GYMNO == "31") && flgKPNExist == false || flgMSGCtrl) {
                 } else {
                     val alertDialogFragment = AlertDialogFragmentEx.newInstance(
-                            10001,
+                            ALERT_REQUEST_CODE,
                             getString(R.string.Warning),
                             "数量０ 登録除外\n前入力の商品は登録されません。",
                             null,
@@ -2186,7 +2184,7 @@ class ShohinRegistClass : AppCompatActivity() {
                             dialogFragment = null
                         }
                     })
-                    alertDialogFragment.show(supportFragmentManager, "AlertDialog")
+                    alertDialogFragment.show(supportFragmentManager, ALERT_DIALOG_TAG)
                     dialogFragment = alertDialogFragment
 
                     errorBeepVibTwice()
@@ -2349,14 +2347,13 @@ class ShohinRegistClass : AppCompatActivity() {
             }
             // recKey stays "" when the lookup returns null.
             if (recKey == "") {
-                Log.d(Tag_TAG, "[${className}.${methdName}] 検品予定に対象商品なし")
+                Log.d(DEBUGTAG, "[${className}.${methdName}] 検品予定に対象商品なし")
                 errorBeepVibTwice()
                 val msgStr = if (myApp.appExtVar.GYMNO == "31")
                     "この商品は出荷予定にありません。"
                 else "この商品は入荷予定にありません。"
-                val REQUEST_CODE_I = 10001
                 val dialog = AlertDialogFragmentEx.newInstance(
-                    REQUEST_CODE_I,
+                    ALERT_REQUEST_CODE,
                     getString(R.string.Confirm),
                     msgStr + "\n" + "続行しますか？",
                     getString(R.string.No),
@@ -2376,7 +2373,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     }
                     hideSystemUI()
                     flgMSGCtrl = true
-                    Log.d(Tag_TAG, "[${className}.${methdName}] 続行にいいえ")
+                    Log.d(DEBUGTAG, "[${className}.${methdName}] 続行にいいえ")
                     setScanProcessing(false)
                     dialogFragment = null
                 })
@@ -2386,12 +2383,12 @@ class ShohinRegistClass : AppCompatActivity() {
                     dialog.setOnNegativeListener(DialogInterface.OnClickListener { dialog, which ->
                         gQuantity = binding.textNumber3.text.toString()
                         hideSystemUI()
-                        Log.d(Tag_TAG, "[${className}.${methdName}] 続行にはい")
+                        Log.d(DEBUGTAG, "[${className}.${methdName}] 続行にはい")
                         setScanProcessing(false)
                         dialogFragment = null
                     })
                 }
-                dialog.show(supportFragmentManager, "AlertDialog")
+                dialog.show(supportFragmentManager, ALERT_DIALOG_TAG)
                 // Kept while the dialog is open. Both listeners clear it on dismissal.
                 dialogFragment = dialog
                 flgKPNExist = false
@@ -2427,7 +2424,7 @@ class ShohinRegistClass : AppCompatActivity() {
             Log.d("debugTag", "[$className.$thisMethodName] 商品マスタに対象商品なし")
             errorBeepVibTwice()
             dialogFragment = AlertDialogFragmentEx.newInstance(
-                10001,
+                ALERT_REQUEST_CODE,
                 getString(R.string.Information),
                 "登録されていない商品です。",
                 null,
@@ -2444,7 +2441,7 @@ class ShohinRegistClass : AppCompatActivity() {
                     setScanProcessing(false)
                     dialogFragment = null
                 }
-                show(supportFragmentManager, "AlertDialog")
+                show(supportFragmentManager, ALERT_DIALOG_TAG)
             }
             // Barcodes are cleared right away, before the dialog is dismissed, so the next scan
             // starts empty.

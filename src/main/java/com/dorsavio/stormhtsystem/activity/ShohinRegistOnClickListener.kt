@@ -34,13 +34,12 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
             // Results 0 and 1 both go on to the quantity update. -1 means no quantity was entered.
             // -2 and -3 show the same message but attach different dismiss listeners.
             if (i == 0 || i == 1) {
-                val gQuantity = owner.gQuantity
                 //商品数(数量)が０かを調べる。
-                if (gQuantity.trim() == "0") {
+                if (owner.gQuantity.trim() == "0") {
                     owner.binding.focusView.requestFocus()
                     //登録数０で登録はできません。
                     val aldlog = AlertDialogFragmentEx.newInstance(
-                        10001,
+                        ShohinRegistClass.ALERT_REQUEST_CODE,
                         owner.getString(R.string.Warning),
                         "登録数０で登録はできません。",
                         null,
@@ -50,7 +49,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     // The dismiss listener receives this listener, so it can act on the screen
                     // state once OK is pressed.
                     aldlog.setOnNegativeListener(QuantityResumeListener1(this))
-                    aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                    aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                     owner.dialogFragment = aldlog
                 } else{
 
@@ -70,7 +69,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 owner.binding.focusView.requestFocus()
                 //登録数を入力して下さい。
                 val aldlog = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ShohinRegistClass.ALERT_REQUEST_CODE,
                     owner.getString(R.string.Warning),
                     "登録数を入力して下さい。",
                     null,
@@ -78,7 +77,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     null
                 )
                 aldlog.setOnNegativeListener(QuantityResumeListener2(this))
-                aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                 owner.dialogFragment = aldlog
 
             }else if (i == -2) {
@@ -86,7 +85,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 owner.binding.focusView.requestFocus()
                 // 商品をスキャンして下さい。
                 val aldlog = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ShohinRegistClass.ALERT_REQUEST_CODE,
                     owner.getString(R.string.Warning),
                     "商品をスキャンして下さい。",
                     null,
@@ -95,7 +94,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 )
 
                 aldlog.setOnNegativeListener(QuantityResumeListener3(this))
-                aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                 owner.dialogFragment = aldlog
 
             }else if (i == -3) {
@@ -103,7 +102,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 owner.binding.focusView.requestFocus()
                 // 商品をスキャンして下さい。
                 val aldlog = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ShohinRegistClass.ALERT_REQUEST_CODE,
                     owner.getString(R.string.Warning),
                     "商品をスキャンして下さい。",
                     null,
@@ -112,7 +111,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                 )
 
                 aldlog.setOnNegativeListener(QuantityResumeListener4(this))
-                aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                 owner.dialogFragment = aldlog
 
             }
@@ -153,7 +152,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
 
                 if (errMsg != "") {
                     val aldlog = AlertDialogFragmentEx.newInstance(
-                        10001,
+                        ShohinRegistClass.ALERT_REQUEST_CODE,
                         owner.getString(R.string.Warning),
                         errMsg,
                         null,
@@ -161,7 +160,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                         null
                     )
                     aldlog.setOnNegativeListener(QuantityResumeListener5(this))
-                    aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                    aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                     owner.dialogFragment = aldlog
                 } else {
                     // flgUPDStts is cleared after registering, so the next press without a fresh
@@ -200,7 +199,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
             } else {
                 // スキャンがされていないので警告
                 val aldlog = AlertDialogFragmentEx.newInstance(
-                    10001,
+                    ShohinRegistClass.ALERT_REQUEST_CODE,
                     owner.getString(R.string.Warning),
                     "商品をスキャンして下さい。",
                     null,
@@ -208,7 +207,7 @@ class ShohinRegistOnClickListener(private val owner: ShohinRegistClass) : View.O
                     null
                 )
                 aldlog.setOnNegativeListener(QuantityResumeListener6(this))
-                aldlog.show(owner.supportFragmentManager, "AlertDialog")
+                aldlog.show(owner.supportFragmentManager, ShohinRegistClass.ALERT_DIALOG_TAG)
                 owner.dialogFragment = aldlog
             }
 

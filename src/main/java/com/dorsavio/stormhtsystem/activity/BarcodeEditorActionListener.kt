@@ -1,7 +1,6 @@
 package com.dorsavio.stormhtsystem.activity
 
 import android.view.KeyEvent
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
@@ -9,7 +8,7 @@ import android.widget.TextView
 /**
  * バーコードの入力完了時の処理
  */
-class OnStartEditorActionListener(
+class BarcodeEditorActionListener(
     private val owner: ShohinRegistClass,
     private val imm: InputMethodManager
 ) : TextView.OnEditorActionListener {
@@ -33,8 +32,7 @@ class OnStartEditorActionListener(
             owner.setScanProcessing(true)
 
             // 数量入力欄を有効化し、フォーカスを退避
-            val focusView: View = owner.binding.textNumber3
-            focusView.isEnabled = true
+            owner.binding.textNumber3.isEnabled = true
             owner.binding.focusView.requestFocus()
 
             // バーコードの1つ目の読み込み済みか など 制御CHECK
@@ -101,7 +99,7 @@ class OnStartEditorActionListener(
         owner.hideSystemUI()
 
         // ダイアログ表示中はスキャン処理中フラグを解除しない
-        (owner as ShohinRegistClass).dialogFragment?.let {
+        owner.dialogFragment?.let {
             // A dialog with a non-empty tag leaves the flag set, so input stays blocked while it
             // is shown.
             if (!it.tag.isNullOrEmpty()) return true
